@@ -40,6 +40,6 @@ public final class AccessLogBlockEntity extends NetworkNodeBlockEntity<AccessLog
 
     @Override
     public Packet m_58483_() {
-        return super.getUpdatePacket();
+        return super.m_58483_();
     }
 }

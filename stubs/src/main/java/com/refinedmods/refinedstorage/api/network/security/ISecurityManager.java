@@ -1,0 +1,10 @@
+// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.api.network.security.ISecurityManager.
+package com.refinedmods.refinedstorage.api.network.security;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface ISecurityManager {
+    boolean hasPermission(Permission permission, Player player);
+
+    void invalidate();
+}

@@ -1,0 +1,21 @@
+// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.api.storage.disk.IStorageDiskProvider.
+package com.refinedmods.refinedstorage.api.storage.disk;
+
+import com.refinedmods.refinedstorage.api.storage.StorageType;
+
+import java.util.UUID;
+
+import net.minecraft.world.item.ItemStack;
+
+/** Implemented by storage disk items. */
+public interface IStorageDiskProvider {
+    UUID getId(ItemStack disk);
+
+    void setId(ItemStack disk, UUID id);
+
+    boolean isValid(ItemStack disk);
+
+    int getCapacity(ItemStack disk);
+
+    StorageType getType();
+}

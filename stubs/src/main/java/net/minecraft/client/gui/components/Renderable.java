@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.gui.components.Renderable (only what RS Access Log uses).
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+/** Something drawn each frame. */
+@FunctionalInterface
+public interface Renderable {
+    void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.gui.screens.inventory.MenuAccess (only what RS Access Log uses).
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+/** A screen over a container menu. */
+public interface MenuAccess<T extends AbstractContainerMenu> {
+    T m_6262_();
+}

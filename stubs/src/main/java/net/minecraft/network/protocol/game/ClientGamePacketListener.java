@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.network.protocol.game.ClientGamePacketListener (a type name only).
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.PacketListener;
+
+/** The client's listener of play packets. */
+public interface ClientGamePacketListener extends PacketListener {
+}

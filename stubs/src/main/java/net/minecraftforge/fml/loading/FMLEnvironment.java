@@ -1,0 +1,12 @@
+// Stand-in for Forge 47's net.minecraftforge.fml.loading.FMLEnvironment (only what RS Access Log uses).
+package net.minecraftforge.fml.loading;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+public class FMLEnvironment {
+    /** The host is an integrated game: the client distribution. */
+    public static final Dist dist = Dist.CLIENT;
+
+    private FMLEnvironment() {
+    }
+}
