@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.ResourceLocationException (only what the host uses).
 package net.minecraft;
 
-/** Thrown for an invalid resource location. */
 public class ResourceLocationException extends RuntimeException {
-    public ResourceLocationException(String message) {
-        super(message);
-    }
+    public ResourceLocationException(String message) { super(message); }
 }

@@ -1,12 +1,10 @@
-// Stand-in for authlib's com.mojang.authlib.GameProfile (only what RS Access Log and the host use).
+// Stand-in for authlib's com.mojang.authlib.GameProfile.
 package com.mojang.authlib;
 
 import com.mojang.authlib.properties.PropertyMap;
 
-import java.util.Objects;
 import java.util.UUID;
 
-/** A player's id, name and profile properties (for example "textures"). */
 public class GameProfile {
     private final UUID id;
     private final String name;
@@ -17,30 +15,7 @@ public class GameProfile {
         this.name = name;
     }
 
-    public UUID getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public PropertyMap getProperties() {
-        return properties;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof GameProfile other && Objects.equals(id, other.id) && Objects.equals(name, other.name);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(id, name);
-    }
-
-    @Override
-    public String toString() {
-        return "GameProfile[id=" + id + ", name=" + name + "]";
-    }
+    public UUID getId() { return id; }
+    public String getName() { return name; }
+    public PropertyMap getProperties() { return properties; }
 }

@@ -3,8 +3,6 @@ package net.minecraft.client;
 
 import org.lwjgl.glfw.GLFW;
 
-/** Client options; here the key bindings the mod reads. */
 public class Options {
-    /** The inventory key, E by default. */
     public final KeyMapping f_92092_ = new KeyMapping("key.inventory", GLFW.GLFW_KEY_E, "key.categories.inventory");
 }

@@ -1,15 +1,14 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.core.NonNullList (only what RS Access Log and the host use).
+// Stand-in for Minecraft 1.20.1's net.minecraft.core.NonNullList.
 package net.minecraft.core;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A list that refuses nulls; a fixed-size one is filled with a default value. */
+/** A list made withSize keeps its size: clear() puts the default value back in every slot. */
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
     private final @Nullable E defaultValue;
@@ -19,57 +18,19 @@ public class NonNullList<E> extends AbstractList<E> {
         this.defaultValue = defaultValue;
     }
 
-    public static <E> NonNullList<E> create() {
-        return new NonNullList<>(new ArrayList<>(), null);
-    }
+    public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>(), null); }
+    public static <E> NonNullList<E> withSize(int size, E value) { return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, value)), value); }
+    public E get(int index) { return list.get(index); }
+    public E set(int index, E value) { return list.set(index, value); }
+    public void add(int index, E value) { list.add(index, value); }
+    public E remove(int index) { return list.remove(index); }
+    public int size() { return list.size(); }
 
-    public static <E> NonNullList<E> withSize(int size, E defaultValue) {
-        Objects.requireNonNull(defaultValue);
-        Object[] values = new Object[size];
-        Arrays.fill(values, defaultValue);
-        @SuppressWarnings("unchecked")
-        List<E> fixed = (List<E>) Arrays.asList(values);
-        return new NonNullList<>(fixed, defaultValue);
-    }
-
-    @SafeVarargs
-    public static <E> NonNullList<E> of(E defaultValue, E... values) {
-        return new NonNullList<>(Arrays.asList(values), defaultValue);
-    }
-
-    @Override
-    public E get(int index) {
-        return list.get(index);
-    }
-
-    @Override
-    public E set(int index, E value) {
-        return list.set(index, Objects.requireNonNull(value));
-    }
-
-    @Override
-    public void add(int index, E value) {
-        list.add(index, Objects.requireNonNull(value));
-    }
-
-    @Override
-    public E remove(int index) {
-        return list.remove(index);
-    }
-
-    @Override
-    public int size() {
-        return list.size();
-    }
-
-    @Override
     public void clear() {
         if (defaultValue == null) {
-            super.clear();
+            list.clear();
         } else {
-            for (int i = 0; i < size(); i++) {
-                set(i, defaultValue);
-            }
+            Collections.fill(list, defaultValue);
         }
     }
 }

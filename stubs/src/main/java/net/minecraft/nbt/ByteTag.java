@@ -4,40 +4,11 @@ package net.minecraft.nbt;
 import java.io.DataOutput;
 import java.io.IOException;
 
-/** A byte tag (type id 1). */
-public final class ByteTag extends NumericTag {
-    private final byte value;
-
-    private ByteTag(byte value) {
-        this.value = value;
-    }
-
-    public static ByteTag valueOf(byte value) {
-        return new ByteTag(value);
-    }
-
-    @Override
-    public long getAsLong() {
-        return value;
-    }
-
-    @Override
-    public byte getId() {
-        return 1;
-    }
-
-    @Override
-    public ByteTag m_6426_() {
-        return this;
-    }
-
-    @Override
-    public int m_263179_() {
-        return 9;
-    }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeByte(value);
-    }
+public record ByteTag(byte value) implements NumericTag {
+    public static ByteTag valueOf(byte value) { return new ByteTag(value); }
+    public long getAsLong() { return value; }
+    public byte getId() { return 1; }
+    public ByteTag m_6426_() { return this; }
+    public int m_263179_() { return 9; }
+    public void write(DataOutput out) throws IOException { out.writeByte(value); }
 }

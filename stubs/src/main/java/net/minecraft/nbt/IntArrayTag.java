@@ -5,34 +5,14 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.Arrays;
 
-/** An int array tag (type id 11); a UUID is stored as four ints. */
-public final class IntArrayTag implements Tag {
+public class IntArrayTag implements Tag {
     private final int[] data;
+    public IntArrayTag(int[] data) { this.data = data; }
+    public int[] getAsIntArray() { return data; }
+    public byte getId() { return 11; }
+    public IntArrayTag m_6426_() { return new IntArrayTag(data.clone()); }
+    public int m_263179_() { return 24 + 4 * data.length; }
 
-    public IntArrayTag(int[] data) {
-        this.data = data;
-    }
-
-    public int[] getAsIntArray() {
-        return data;
-    }
-
-    @Override
-    public byte getId() {
-        return TAG_INT_ARRAY;
-    }
-
-    @Override
-    public IntArrayTag m_6426_() {
-        return new IntArrayTag(data.clone());
-    }
-
-    @Override
-    public int m_263179_() {
-        return 24 + 4 * data.length;
-    }
-
-    @Override
     public void write(DataOutput out) throws IOException {
         out.writeInt(data.length);
         for (int value : data) {
@@ -40,27 +20,6 @@ public final class IntArrayTag implements Tag {
         }
     }
 
-    @Override
-    public String getAsString() {
-        return toString();
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof IntArrayTag other && Arrays.equals(data, other.data);
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(data);
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder out = new StringBuilder("[I;");
-        for (int i = 0; i < data.length; i++) {
-            out.append(i == 0 ? "" : ",").append(data[i]);
-        }
-        return out.append(']').toString();
-    }
+    public boolean equals(Object o) { return o instanceof IntArrayTag other && Arrays.equals(data, other.data); }
+    public int hashCode() { return Arrays.hashCode(data); }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.network.PacketListener (only what the host uses).
 package net.minecraft.network;
 
-/** Something that handles packets of one protocol side. */
 public interface PacketListener {
 }

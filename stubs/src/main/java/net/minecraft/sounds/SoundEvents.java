@@ -1,20 +1,12 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.sounds.SoundEvents (only what RS Access Log uses).
+// Stand-in for Minecraft 1.20.1's net.minecraft.sounds.SoundEvents.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-/** The vanilla sounds the host knows. */
 public final class SoundEvents {
-    /** UI_BUTTON_CLICK */
-    public static final Holder.Reference<SoundEvent> f_12490_ = register("ui.button.click");
-
-    private SoundEvents() {
-    }
-
-    private static Holder.Reference<SoundEvent> register(String name) {
-        ResourceLocation id = new ResourceLocation("minecraft", name);
-        return BuiltInRegistries.SOUND_EVENT.registerForHolder(id, SoundEvent.createVariableRangeEvent(id));
-    }
+    public static final Holder.Reference<SoundEvent> f_12490_ = new Holder.Reference<>(ResourceKey.m_135785_(
+        ResourceKey.createRegistryKey(new ResourceLocation("sound_event")), new ResourceLocation("ui.button.click")),
+        SoundEvent.createVariableRangeEvent(new ResourceLocation("ui.button.click")));
 }

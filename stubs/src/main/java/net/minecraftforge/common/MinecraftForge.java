@@ -5,9 +5,5 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class MinecraftForge {
-    /** The game's event bus: ticks, block, level, player and server events. */
     public static final IEventBus EVENT_BUS = new EventBus();
-
-    private MinecraftForge() {
-    }
 }

@@ -5,45 +5,12 @@ import java.util.function.Supplier;
 
 import net.minecraft.server.level.ServerPlayer;
 
-/** Where a server-to-client message goes. */
 public class PacketDistributor<T> {
-    /** To one player. */
-    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>("PLAYER");
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
 
-    private final String name;
+    public PacketTarget with(Supplier<T> input) { return new PacketTarget(input); }
 
-    private PacketDistributor(String name) {
-        this.name = name;
-    }
-
-    public PacketTarget with(Supplier<T> input) {
-        return new PacketTarget(this, input);
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
-
-    public static class PacketTarget {
-        private final PacketDistributor<?> distributor;
-        private final Supplier<?> input;
-
-        PacketTarget(PacketDistributor<?> distributor, Supplier<?> input) {
-            this.distributor = distributor;
-            this.input = input;
-        }
-
-        public PacketDistributor<?> getDistributor() {
-            return distributor;
-        }
-
-        /** The player a PLAYER target names. */
-        public ServerPlayer player() {
-            if (distributor != PLAYER) {
-                throw new IllegalStateException("Not a player target: " + distributor);
-            }
-            return (ServerPlayer) input.get();
-        }
+    public record PacketTarget(Supplier<?> input) {
+        public ServerPlayer player() { return (ServerPlayer) input.get(); }
     }
 }

@@ -9,16 +9,8 @@ public class ServerLifecycleHooks {
     @Nullable
     private static volatile MinecraftServer currentServer;
 
-    private ServerLifecycleHooks() {
-    }
-
     @Nullable
-    public static MinecraftServer getCurrentServer() {
-        return currentServer;
-    }
+    public static MinecraftServer getCurrentServer() { return currentServer; }
 
-    /** Set by the server when it starts (and to null when it has stopped). */
-    public static void setCurrentServer(@Nullable MinecraftServer server) {
-        currentServer = server;
-    }
+    public static void setCurrentServer(@Nullable MinecraftServer server) { currentServer = server; }
 }

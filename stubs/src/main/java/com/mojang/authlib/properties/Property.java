@@ -1,7 +1,6 @@
-// Stand-in for authlib's com.mojang.authlib.properties.Property (only what RS Access Log uses).
+// Stand-in for authlib's com.mojang.authlib.properties.Property.
 package com.mojang.authlib.properties;
 
-/** One named profile property, such as the "textures" value of a player. */
 public class Property {
     private final String name;
     private final String value;
@@ -11,11 +10,6 @@ public class Property {
         this.value = value;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getValue() {
-        return value;
-    }
+    public String getName() { return name; }
+    public String getValue() { return value; }
 }

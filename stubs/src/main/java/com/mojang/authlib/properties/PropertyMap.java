@@ -5,12 +5,7 @@ import com.google.common.collect.ForwardingMultimap;
 import com.google.common.collect.LinkedHashMultimap;
 import com.google.common.collect.Multimap;
 
-/** Profile properties by name; a name may hold several. */
 public class PropertyMap extends ForwardingMultimap<String, Property> {
     private final Multimap<String, Property> properties = LinkedHashMultimap.create();
-
-    @Override
-    protected Multimap<String, Property> delegate() {
-        return properties;
-    }
+    protected Multimap<String, Property> delegate() { return properties; }
 }

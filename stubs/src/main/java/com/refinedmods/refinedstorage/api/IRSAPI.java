@@ -1,25 +1,23 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.api.IRSAPI (only what RS Access Log and the host use).
+// Stand-in for RS 1.12.4's IRSAPI.
 package com.refinedmods.refinedstorage.api;
 
 import com.refinedmods.refinedstorage.api.network.INetworkManager;
-import com.refinedmods.refinedstorage.api.network.grid.ICraftingGridBehavior;
-import com.refinedmods.refinedstorage.api.network.node.INetworkNodeManager;
+import com.refinedmods.refinedstorage.api.network.node.INetworkNode;
 import com.refinedmods.refinedstorage.api.network.registry.INetworkNodeRegistry;
 import com.refinedmods.refinedstorage.api.storage.disk.IStorageDiskManager;
-import com.refinedmods.refinedstorage.api.util.IComparer;
-
+import com.refinedmods.refinedstorage.apiimpl.network.grid.CraftingGridBehavior;
+import java.util.Map;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 
 public interface IRSAPI {
-    IComparer getComparer();
-
     INetworkNodeRegistry getNetworkNodeRegistry();
 
-    INetworkNodeManager getNetworkNodeManager(ServerLevel level);
+    Map<BlockPos, INetworkNode> getNetworkNodeManager(ServerLevel level);
 
     INetworkManager getNetworkManager(ServerLevel level);
 
     IStorageDiskManager getStorageDiskManager(ServerLevel level);
 
-    ICraftingGridBehavior getCraftingGridBehavior();
+    CraftingGridBehavior getCraftingGridBehavior();
 }

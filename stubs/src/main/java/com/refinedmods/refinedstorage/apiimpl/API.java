@@ -1,65 +1,42 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.apiimpl.API (only what RS Access Log and the host use).
+// Stand-in for RS 1.12.4's API (RS keeps its managers as saved data; the stand-in keeps them per level, unsaved).
 package com.refinedmods.refinedstorage.apiimpl;
 
 import com.refinedmods.refinedstorage.api.IRSAPI;
 import com.refinedmods.refinedstorage.api.network.INetworkManager;
-import com.refinedmods.refinedstorage.api.network.grid.ICraftingGridBehavior;
-import com.refinedmods.refinedstorage.api.network.node.INetworkNodeManager;
-import com.refinedmods.refinedstorage.api.network.registry.INetworkNodeRegistry;
+import com.refinedmods.refinedstorage.api.network.node.INetworkNode;
+import com.refinedmods.refinedstorage.api.network.registry.*;
 import com.refinedmods.refinedstorage.api.storage.disk.IStorageDiskManager;
-import com.refinedmods.refinedstorage.api.util.IComparer;
 import com.refinedmods.refinedstorage.apiimpl.network.NetworkManager;
-import com.refinedmods.refinedstorage.apiimpl.network.NetworkNodeManager;
-import com.refinedmods.refinedstorage.apiimpl.network.NetworkNodeRegistry;
 import com.refinedmods.refinedstorage.apiimpl.network.grid.CraftingGridBehavior;
 import com.refinedmods.refinedstorage.apiimpl.storage.disk.StorageDiskManager;
-import com.refinedmods.refinedstorage.apiimpl.util.Comparer;
-
-import net.minecraft.server.MinecraftServer;
+import java.util.*;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 
 public class API implements IRSAPI {
     private static final API INSTANCE = new API();
+    private final Map<ResourceLocation, INetworkNodeFactory> factories = new HashMap<>();
+    private final Map<ServerLevel, Map<BlockPos, INetworkNode>> nodes = new WeakHashMap<>();
+    private final Map<ServerLevel, INetworkManager> networks = new WeakHashMap<>();
+    private final Map<ServerLevel, IStorageDiskManager> disks = new WeakHashMap<>();
+    private final CraftingGridBehavior craftingGridBehavior = new CraftingGridBehavior();
+    private final INetworkNodeRegistry networkNodeRegistry = new INetworkNodeRegistry() {
+        public void add(ResourceLocation id, INetworkNodeFactory factory) { factories.put(id, factory); }
 
-    private final IComparer comparer = new Comparer();
-    private final INetworkNodeRegistry networkNodeRegistry = new NetworkNodeRegistry();
-    private final ICraftingGridBehavior craftingGridBehavior = new CraftingGridBehavior();
+        public INetworkNodeFactory get(ResourceLocation id) { return factories.get(id); }
+    };
 
-    public static IRSAPI instance() {
-        return INSTANCE;
-    }
+    public static IRSAPI instance() { return INSTANCE; }
 
-    @Override
-    public IComparer getComparer() {
-        return comparer;
-    }
+    public INetworkNodeRegistry getNetworkNodeRegistry() { return networkNodeRegistry; }
 
-    @Override
-    public INetworkNodeRegistry getNetworkNodeRegistry() {
-        return networkNodeRegistry;
-    }
+    public Map<BlockPos, INetworkNode> getNetworkNodeManager(ServerLevel level) { return nodes.computeIfAbsent(level, l -> new HashMap<>()); }
 
-    @Override
-    public INetworkNodeManager getNetworkNodeManager(ServerLevel level) {
-        return level.m_8895_().m_164861_(
-            tag -> NetworkNodeManager.load(level, tag), () -> new NetworkNodeManager(level), NetworkNodeManager.NAME);
-    }
+    public INetworkManager getNetworkManager(ServerLevel level) { return networks.computeIfAbsent(level, l -> new NetworkManager()); }
 
-    @Override
-    public INetworkManager getNetworkManager(ServerLevel level) {
-        return level.m_8895_().m_164861_(
-            tag -> NetworkManager.load(level, tag), () -> new NetworkManager(level), NetworkManager.NAME);
-    }
+    /** Always the overworld's. */
+    public IStorageDiskManager getStorageDiskManager(ServerLevel level) { return disks.computeIfAbsent(level.m_7654_().overworld(), l -> new StorageDiskManager()); }
 
-    @Override
-    public IStorageDiskManager getStorageDiskManager(ServerLevel anyLevel) {
-        MinecraftServer server = anyLevel.m_7654_();
-        ServerLevel level = server == null || server.overworld() == null ? anyLevel : server.overworld();
-        return level.m_8895_().m_164861_(StorageDiskManager::load, StorageDiskManager::new, StorageDiskManager.NAME);
-    }
-
-    @Override
-    public ICraftingGridBehavior getCraftingGridBehavior() {
-        return craftingGridBehavior;
-    }
+    public CraftingGridBehavior getCraftingGridBehavior() { return craftingGridBehavior; }
 }

@@ -1,22 +1,18 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.block.ControllerBlock (the stand-in's is creative).
+// Stand-in for RS 1.12.4's ControllerBlock (the stand-in's is creative).
 package com.refinedmods.refinedstorage.block;
 
 import com.refinedmods.refinedstorage.blockentity.ControllerBlockEntity;
 import com.refinedmods.refinedstorage.util.BlockUtils;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** The controller: a network starts here. */
 public class ControllerBlock extends BaseBlock implements EntityBlock {
     public ControllerBlock() {
         super(BlockUtils.DEFAULT_ROCK_PROPERTIES);
     }
 
     @Override
-    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
-        return new ControllerBlockEntity(pos, state);
-    }
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new ControllerBlockEntity(pos, state); }
 }

@@ -1,21 +1,17 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.block.FluidStorageBlock.
+// Stand-in for RS 1.12.4's FluidStorageBlock.
 package com.refinedmods.refinedstorage.block;
 
 import com.refinedmods.refinedstorage.blockentity.FluidStorageBlockEntity;
 import com.refinedmods.refinedstorage.util.BlockUtils;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A 64k fluid storage block. */
 public class FluidStorageBlock extends NetworkNodeBlock {
     public FluidStorageBlock() {
         super(BlockUtils.DEFAULT_ROCK_PROPERTIES);
     }
 
     @Override
-    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
-        return new FluidStorageBlockEntity(pos, state);
-    }
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new FluidStorageBlockEntity(pos, state); }
 }

@@ -1,21 +1,13 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.item.StorageDiskItem (the 1k item disk).
+// Stand-in for RS 1.12.4's StorageDiskItem and FluidStorageDiskItem.
 package com.refinedmods.refinedstorage.item;
 
 import com.refinedmods.refinedstorage.api.storage.StorageType;
 import com.refinedmods.refinedstorage.api.storage.disk.IStorageDiskProvider;
-
 import java.util.UUID;
-
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
-import org.jetbrains.annotations.Nullable;
-
-/** A storage disk: its stack's tag holds the id of its storage in the storage disk manager. */
 public class StorageDiskItem extends Item implements IStorageDiskProvider {
-    private static final String ID = "Id";
-
     private final StorageType type;
     private final int capacity;
 
@@ -25,40 +17,17 @@ public class StorageDiskItem extends Item implements IStorageDiskProvider {
         this.capacity = capacity;
     }
 
-    @Override
-    @Nullable
-    public UUID getId(ItemStack disk) {
-        CompoundTag tag = disk.m_41783_();
-        return tag != null && tag.m_128403_(ID) ? tag.m_128342_(ID) : null;
-    }
+    public UUID getId(ItemStack disk) { return isValid(disk) ? disk.m_41783_().m_128342_("Id") : null; }
 
-    @Override
     public void setId(ItemStack disk, UUID id) {
         CompoundTag tag = disk.m_41783_() == null ? new CompoundTag() : disk.m_41783_();
-        tag.m_128362_(ID, id);
+        tag.m_128362_("Id", id);
         disk.m_41751_(tag);
     }
 
-    @Override
-    public boolean isValid(ItemStack disk) {
-        CompoundTag tag = disk.m_41783_();
-        return tag != null && tag.m_128403_(ID);
-    }
+    public boolean isValid(ItemStack disk) { return disk.m_41783_() != null && disk.m_41783_().m_128403_("Id"); }
 
-    @Override
-    public int getCapacity(ItemStack disk) {
-        return capacity;
-    }
+    public int getCapacity(ItemStack disk) { return capacity; }
 
-    @Override
-    public StorageType getType() {
-        return type;
-    }
-
-    /** Host: a new disk stack with an id of its own (its storage is made when a drive first holds it). */
-    public ItemStack create() {
-        ItemStack stack = new ItemStack(this);
-        setId(stack, UUID.randomUUID());
-        return stack;
-    }
+    public StorageType getType() { return type; }
 }

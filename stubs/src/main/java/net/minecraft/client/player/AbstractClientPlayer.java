@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/** A player as the client sees it. */
 public abstract class AbstractClientPlayer extends Player {
     protected AbstractClientPlayer(Level level, GameProfile profile) {
         super(level, new BlockPos(0, 0, 0), 0.0F, profile);

@@ -5,14 +5,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.world.level.Level;
 
-/** The player at this client, with its connection to the server. */
 public class LocalPlayer extends AbstractClientPlayer {
-    protected final Minecraft minecraft;
     public final ClientPacketListener connection;
 
     public LocalPlayer(Minecraft minecraft, Level level, ClientPacketListener connection) {
         super(level, connection.getLocalGameProfile());
-        this.minecraft = minecraft;
         this.connection = connection;
     }
 }

@@ -5,23 +5,13 @@ import java.util.UUID;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** The built-in skins, one picked by a player's id when they have none of their own. */
 public final class DefaultPlayerSkin {
     private static final String[] NAMES = {"alex", "ari", "efe", "kai", "makena", "noor", "steve", "sunny", "zuri"};
-    private static final ResourceLocation[] SKINS = new ResourceLocation[NAMES.length * 2];
 
-    static {
-        for (int i = 0; i < NAMES.length; i++) {
-            SKINS[i * 2] = new ResourceLocation("minecraft", "textures/entity/player/slim/" + NAMES[i] + ".png");
-            SKINS[i * 2 + 1] = new ResourceLocation("minecraft", "textures/entity/player/wide/" + NAMES[i] + ".png");
-        }
-    }
-
-    private DefaultPlayerSkin() {
-    }
-
-    /** The default skin for this id (the same id always gets the same skin). */
+    /** One of the built-in skins, slim or wide, picked by the id. */
     public static ResourceLocation m_118627_(UUID id) {
-        return SKINS[Math.floorMod(id.hashCode(), SKINS.length)];
+        int i = Math.floorMod(id.hashCode(), NAMES.length * 2);
+        String model = i % 2 == 0 ? "slim/" : "wide/";
+        return new ResourceLocation("minecraft", "textures/entity/player/" + model + NAMES[i / 2] + ".png");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.Entity (only what RS Access Log and the host use).
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Something in a level with a UUID, a position and a facing. */
 public abstract class Entity {
     private Level level;
     protected UUID uuid = UUID.randomUUID();
@@ -19,40 +18,14 @@ public abstract class Entity {
     private float yRot;
     private boolean shiftKeyDown;
     private boolean removed;
-
-    protected Entity(Level level) {
-        this.level = level;
-    }
-
-    /** getUUID */
-    public UUID m_20148_() {
-        return uuid;
-    }
-
-    /** level */
-    public Level m_9236_() {
-        return level;
-    }
-
-    protected void setLevel(Level level) {
-        this.level = level;
-    }
-
-    public @Nullable MinecraftServer getServer() {
-        return level.m_7654_();
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
+    protected Entity(Level level) { this.level = level; }
+    public UUID m_20148_() { return uuid; }
+    public Level m_9236_() { return level; }
+    protected void setLevel(Level level) { this.level = level; }
+    public @Nullable MinecraftServer getServer() { return level.m_7654_(); }
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
 
     public void setPos(double x, double y, double z) {
         this.x = x;
@@ -60,45 +33,14 @@ public abstract class Entity {
         this.z = z;
     }
 
-    /** Height of the eyes above the feet. */
-    public float getEyeHeight() {
-        return 0.0F;
-    }
-
-    public double getEyeY() {
-        return y + getEyeHeight();
-    }
-
-    public float getYRot() {
-        return yRot;
-    }
-
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
-    /** The horizontal direction the entity faces. */
-    public Direction getDirection() {
-        return Direction.fromYRot(yRot);
-    }
-
-    public boolean isShiftKeyDown() {
-        return shiftKeyDown;
-    }
-
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
-    }
-
-    public boolean isAlive() {
-        return !removed;
-    }
-
-    public boolean isRemoved() {
-        return removed;
-    }
-
-    public void discard() {
-        removed = true;
-    }
+    public float getEyeHeight() { return 0.0F; }
+    public double getEyeY() { return y + getEyeHeight(); }
+    public float getYRot() { return yRot; }
+    public void setYRot(float yRot) { this.yRot = yRot; }
+    public Direction getDirection() { return Direction.fromYRot(yRot); }
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
+    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
+    public boolean isAlive() { return !removed; }
+    public boolean isRemoved() { return removed; }
+    public void discard() { removed = true; }
 }

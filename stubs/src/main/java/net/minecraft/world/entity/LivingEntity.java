@@ -1,25 +1,14 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.LivingEntity (only what RS Access Log and the host use).
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.LivingEntity.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** An entity with hands. */
 public abstract class LivingEntity extends Entity {
-    protected LivingEntity(Level level) {
-        super(level);
-    }
-
+    protected LivingEntity(Level level) { super(level); }
     public abstract ItemStack getItemInHand(InteractionHand hand);
-
     public abstract void setItemInHand(InteractionHand hand, ItemStack stack);
-
-    public ItemStack getMainHandItem() {
-        return getItemInHand(InteractionHand.MAIN_HAND);
-    }
-
-    public ItemStack getOffhandItem() {
-        return getItemInHand(InteractionHand.OFF_HAND);
-    }
+    public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
+    public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
 }

@@ -3,19 +3,11 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;
 
-/** A kind of menu, with how the client side makes one. */
 public class MenuType<T extends AbstractContainerMenu> {
     private final MenuSupplier<T> constructor;
+    public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
+    public T create(int containerId, Inventory inventory) { return constructor.create(containerId, inventory); }
 
-    public MenuType(MenuSupplier<T> constructor) {
-        this.constructor = constructor;
-    }
-
-    public T create(int containerId, Inventory inventory) {
-        return constructor.create(containerId, inventory);
-    }
-
-    /** Makes a menu of this type. */
     public interface MenuSupplier<T extends AbstractContainerMenu> {
         T create(int containerId, Inventory inventory);
     }

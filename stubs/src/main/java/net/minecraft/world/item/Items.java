@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.Items (only what RS Access Log and the host use).
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.Items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -6,9 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
 
-/** The vanilla items the host knows; registered (air first) when this class is initialized. */
 public final class Items {
-    /** AIR */
     public static final Item f_41852_ = new Item(new Item.Properties());
     public static final Item STONE = new BlockItem(Blocks.STONE, new Item.Properties());
     public static final Item COBBLESTONE = new BlockItem(Blocks.COBBLESTONE, new Item.Properties());
@@ -16,14 +14,13 @@ public final class Items {
     public static final Item OAK_PLANKS = new BlockItem(Blocks.OAK_PLANKS, new Item.Properties());
     public static final Item STICK = new Item(new Item.Properties());
     public static final Item IRON_INGOT = new Item(new Item.Properties());
-    /** BUCKET */
     public static final Item f_42446_ = new BucketItem(() -> Fluids.f_76191_, new Item.Properties().stacksTo(16));
     public static final Item WATER_BUCKET = new BucketItem(() -> Fluids.WATER,
         new Item.Properties().craftRemainder(f_42446_).stacksTo(1));
     public static final Item LAVA_BUCKET = new BucketItem(() -> Fluids.LAVA,
         new Item.Properties().craftRemainder(f_42446_).stacksTo(1));
-    public static final Item DIAMOND_PICKAXE = new Item(new Item.Properties().durability(1561));
-    public static final Item SHEARS = new Item(new Item.Properties().durability(238));
+    public static final Item DIAMOND_PICKAXE = new Item(new Item.Properties().stacksTo(1));
+    public static final Item SHEARS = new Item(new Item.Properties().stacksTo(1));
 
     static {
         register("air", f_41852_);
@@ -38,9 +35,6 @@ public final class Items {
         register("lava_bucket", LAVA_BUCKET);
         register("diamond_pickaxe", DIAMOND_PICKAXE);
         register("shears", SHEARS);
-    }
-
-    private Items() {
     }
 
     private static void register(String name, Item item) {

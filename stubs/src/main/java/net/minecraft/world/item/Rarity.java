@@ -6,21 +6,12 @@ import java.util.function.UnaryOperator;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Style;
 
-/** How rare an item is; names are coloured by it. */
 public enum Rarity {
     COMMON(ChatFormatting.WHITE),
     UNCOMMON(ChatFormatting.YELLOW),
     RARE(ChatFormatting.AQUA),
     EPIC(ChatFormatting.LIGHT_PURPLE);
-
     public final ChatFormatting color;
-
-    Rarity(ChatFormatting color) {
-        this.color = color;
-    }
-
-    /** Forge: the style change that colours a name of this rarity. */
-    public UnaryOperator<Style> getStyleModifier() {
-        return style -> style.applyFormat(color);
-    }
+    Rarity(ChatFormatting color) { this.color = color; }
+    public UnaryOperator<Style> getStyleModifier() { return style -> style.applyFormat(color); }
 }

@@ -1,24 +1,8 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.phys.HitResult (only what the host uses).
 package net.minecraft.world.phys;
 
-/** Where a ray hit something. */
 public abstract class HitResult {
     protected final Vec3 location;
-
-    protected HitResult(Vec3 location) {
-        this.location = location;
-    }
-
-    public Vec3 getLocation() {
-        return location;
-    }
-
-    public abstract Type getType();
-
-    /** What was hit. */
-    public enum Type {
-        MISS,
-        BLOCK,
-        ENTITY
-    }
+    protected HitResult(Vec3 location) { this.location = location; }
+    public Vec3 getLocation() { return location; }
 }

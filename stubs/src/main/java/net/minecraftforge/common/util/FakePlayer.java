@@ -3,12 +3,8 @@ package net.minecraftforge.common.util;
 
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 
-/** A server player that is not a connected person (machines and automation act as one). */
 public class FakePlayer extends ServerPlayer {
-    public FakePlayer(ServerLevel level, GameProfile name) {
-        super(level.m_7654_(), level, name);
-    }
+    public FakePlayer(ServerLevel level, GameProfile name) { super(level.m_7654_(), level, name); }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge 47's net.minecraftforge.common.util.NonNullSupplier.
 package net.minecraftforge.common.util;
 
-@FunctionalInterface
 public interface NonNullSupplier<T> {
     T get();
 }

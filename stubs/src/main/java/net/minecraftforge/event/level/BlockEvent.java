@@ -4,13 +4,9 @@ package net.minecraftforge.event.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.eventbus.api.Cancelable;
-import net.minecraftforge.eventbus.api.Event;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraftforge.eventbus.api.*;
 
 public class BlockEvent extends Event {
     private final LevelAccessor level;
@@ -23,19 +19,12 @@ public class BlockEvent extends Event {
         this.state = state;
     }
 
-    public LevelAccessor getLevel() {
-        return level;
-    }
+    public LevelAccessor getLevel() { return level; }
 
-    public BlockPos getPos() {
-        return pos;
-    }
+    public BlockPos getPos() { return pos; }
 
-    public BlockState getState() {
-        return state;
-    }
+    public BlockState getState() { return state; }
 
-    /** Posted before a player breaks a block; canceling it keeps the block. The state is the block's. */
     @Cancelable
     public static class BreakEvent extends BlockEvent {
         private final Player player;
@@ -45,29 +34,21 @@ public class BlockEvent extends Event {
             this.player = player;
         }
 
-        public Player getPlayer() {
-            return player;
-        }
+        public Player getPlayer() { return player; }
     }
 
-    /** Posted after an entity placed a block (block and block entity already set); canceling it undoes it. */
+    /** Posted after the block (and its block entity) is set; canceling it undoes the placement. */
     @Cancelable
     public static class EntityPlaceEvent extends BlockEvent {
-        @Nullable
         private final Entity entity;
 
-        public EntityPlaceEvent(Level level, BlockPos pos, BlockState placedBlock, @Nullable Entity entity) {
+        public EntityPlaceEvent(Level level, BlockPos pos, BlockState placedBlock, Entity entity) {
             super(level, pos, placedBlock);
             this.entity = entity;
         }
 
-        @Nullable
-        public Entity getEntity() {
-            return entity;
-        }
+        public Entity getEntity() { return entity; }
 
-        public BlockState getPlacedBlock() {
-            return getState();
-        }
+        public BlockState getPlacedBlock() { return getState(); }
     }
 }

@@ -7,18 +7,11 @@ import net.minecraftforge.eventbus.api.Event;
 public class LevelEvent extends Event {
     private final LevelAccessor level;
 
-    public LevelEvent(LevelAccessor level) {
-        this.level = level;
-    }
+    public LevelEvent(LevelAccessor level) { this.level = level; }
 
-    public LevelAccessor getLevel() {
-        return level;
-    }
+    public LevelAccessor getLevel() { return level; }
 
-    /** Posted when a level unloads (on the server when it stops, on the client when it leaves the level). */
     public static class Unload extends LevelEvent {
-        public Unload(LevelAccessor level) {
-            super(level);
-        }
+        public Unload(LevelAccessor level) { super(level); }
     }
 }

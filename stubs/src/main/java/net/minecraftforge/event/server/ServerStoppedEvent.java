@@ -4,15 +4,10 @@ package net.minecraftforge.event.server;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Posted once the server has stopped. */
 public class ServerStoppedEvent extends Event {
     private final MinecraftServer server;
 
-    public ServerStoppedEvent(MinecraftServer server) {
-        this.server = server;
-    }
+    public ServerStoppedEvent(MinecraftServer server) { this.server = server; }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
+    public MinecraftServer getServer() { return server; }
 }

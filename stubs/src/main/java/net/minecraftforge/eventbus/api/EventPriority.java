@@ -1,11 +1,6 @@
 // Stand-in for Forge 47's net.minecraftforge.eventbus.api.EventPriority.
 package net.minecraftforge.eventbus.api;
 
-/** Listener priorities, in the order listeners run. */
 public enum EventPriority {
-    HIGHEST,
-    HIGH,
-    NORMAL,
-    LOW,
-    LOWEST
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
 }

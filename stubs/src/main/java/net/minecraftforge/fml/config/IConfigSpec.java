@@ -2,13 +2,5 @@
 package net.minecraftforge.fml.config;
 
 public interface IConfigSpec<T extends IConfigSpec<T>> {
-    @SuppressWarnings("unchecked")
-    default T self() {
-        return (T) this;
-    }
-
-    /** Loads the spec's values: here, their defaults (the host keeps no config files). */
     void acceptConfig();
-
-    boolean isLoaded();
 }

@@ -8,20 +8,9 @@ public class FMLJavaModLoadingContext {
 
     private IEventBus modEventBus;
 
-    /** The context of the mod being constructed. */
-    public static FMLJavaModLoadingContext get() {
-        return INSTANCE;
-    }
+    public static FMLJavaModLoadingContext get() { return INSTANCE; }
 
-    public IEventBus getModEventBus() {
-        if (modEventBus == null) {
-            throw new IllegalStateException("No mod is being loaded");
-        }
-        return modEventBus;
-    }
+    public IEventBus getModEventBus() { return modEventBus; }
 
-    /** Set by the loader to the bus of the mod it constructs next. */
-    public void setModEventBus(IEventBus bus) {
-        modEventBus = bus;
-    }
+    public void setModEventBus(IEventBus bus) { modEventBus = bus; }
 }

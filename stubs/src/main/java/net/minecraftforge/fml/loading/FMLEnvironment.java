@@ -4,9 +4,5 @@ package net.minecraftforge.fml.loading;
 import net.minecraftforge.api.distmarker.Dist;
 
 public class FMLEnvironment {
-    /** The host is an integrated game: the client distribution. */
     public static final Dist dist = Dist.CLIENT;
-
-    private FMLEnvironment() {
-    }
 }

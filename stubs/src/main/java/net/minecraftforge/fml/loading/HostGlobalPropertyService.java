@@ -4,26 +4,20 @@ package net.minecraftforge.fml.loading;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.*;
 
+@SuppressWarnings("unchecked")
 public class HostGlobalPropertyService implements IGlobalPropertyService {
-    private static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
     private static final Map<IPropertyKey, Object> VALUES = new ConcurrentHashMap<>();
 
     private record Key(String name) implements IPropertyKey {
     }
 
     @Override
-    public IPropertyKey resolveKey(String name) {
-        return KEYS.computeIfAbsent(name, Key::new);
-    }
+    public IPropertyKey resolveKey(String name) { return new Key(name); }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public <T> T getProperty(IPropertyKey key) {
-        return (T) VALUES.get(key);
-    }
+    public <T> T getProperty(IPropertyKey key) { return (T) VALUES.get(key); }
 
     @Override
     public void setProperty(IPropertyKey key, Object value) {
@@ -35,11 +29,7 @@ public class HostGlobalPropertyService implements IGlobalPropertyService {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public <T> T getProperty(IPropertyKey key, T defaultValue) {
-        Object value = VALUES.get(key);
-        return value != null ? (T) value : defaultValue;
-    }
+    public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) VALUES.getOrDefault(key, defaultValue); }
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {

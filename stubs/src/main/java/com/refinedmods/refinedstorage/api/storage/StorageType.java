@@ -1,7 +1,6 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.api.storage.StorageType.
+// Stand-in for RS 1.12.4's StorageType.
 package com.refinedmods.refinedstorage.api.storage;
 
 public enum StorageType {
-    ITEM,
-    FLUID
+    ITEM, FLUID
 }

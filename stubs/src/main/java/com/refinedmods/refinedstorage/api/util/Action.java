@@ -1,7 +1,6 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.api.util.Action.
+// Stand-in for RS 1.12.4's Action.
 package com.refinedmods.refinedstorage.api.util;
 
 public enum Action {
-    PERFORM,
-    SIMULATE
+    PERFORM, SIMULATE
 }

@@ -1,34 +1,13 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.apiimpl.util.FluidStackList.
+// Stand-in for RS 1.12.4's FluidStackList.
 package com.refinedmods.refinedstorage.apiimpl.util;
 
-import com.refinedmods.refinedstorage.apiimpl.API;
 import com.refinedmods.refinedstorage.util.StackUtils;
-
 import net.minecraftforge.fluids.FluidStack;
 
 public class FluidStackList extends AbstractStackList<FluidStack> {
-    @Override
-    protected boolean isEmpty(FluidStack stack) {
-        return stack.isEmpty();
-    }
+    public int count(FluidStack stack) { return stack.getAmount(); }
 
-    @Override
-    protected int count(FluidStack stack) {
-        return stack.getAmount();
-    }
+    public FluidStack copy(FluidStack stack, int count) { return StackUtils.copy(stack, count); }
 
-    @Override
-    protected FluidStack copy(FluidStack stack, int count) {
-        return StackUtils.copy(stack, count);
-    }
-
-    @Override
-    protected boolean equal(FluidStack left, FluidStack right, int flags) {
-        return API.instance().getComparer().isEqual(left, right, flags);
-    }
-
-    @Override
-    protected AbstractStackList<FluidStack> create() {
-        return new FluidStackList();
-    }
+    protected boolean equal(FluidStack left, FluidStack right, int flags) { return Comparer.isEqual(left, right, flags); }
 }

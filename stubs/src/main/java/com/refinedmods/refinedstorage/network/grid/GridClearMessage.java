@@ -1,19 +1,14 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.network.grid.GridClearMessage.
+// Stand-in for RS 1.12.4's GridClearMessage.
 package com.refinedmods.refinedstorage.network.grid;
 
 import com.refinedmods.refinedstorage.container.GridContainerMenu;
-
 import java.util.function.Supplier;
-
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.network.NetworkEvent;
 
-/** Sent by a grid screen's clear button: the server clears the crafting matrix of the player's open grid. */
 public class GridClearMessage {
-    public static GridClearMessage decode(FriendlyByteBuf buf) {
-        return new GridClearMessage();
-    }
+    public static GridClearMessage decode(FriendlyByteBuf buf) { return new GridClearMessage(); }
 
     public static void encode(GridClearMessage message, FriendlyByteBuf buf) {
     }

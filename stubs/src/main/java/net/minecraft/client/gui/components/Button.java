@@ -3,7 +3,6 @@ package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
-/** A button that calls its {@link OnPress} when pressed. */
 public class Button extends AbstractButton {
     protected final OnPress onPress;
 
@@ -13,11 +12,8 @@ public class Button extends AbstractButton {
     }
 
     @Override
-    public void m_5691_() {
-        onPress.onPress(this);
-    }
+    public void m_5691_() { onPress.onPress(this); }
 
-    @FunctionalInterface
     public interface OnPress {
         void onPress(Button button);
     }

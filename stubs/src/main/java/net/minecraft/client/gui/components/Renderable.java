@@ -3,8 +3,6 @@ package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
 
-/** Something drawn each frame. */
-@FunctionalInterface
 public interface Renderable {
     void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
 }

@@ -5,11 +5,7 @@ import java.util.IllegalFormatException;
 
 import net.minecraft.locale.Language;
 
-/** Translation to a plain string, formatted with {@link String#format}. */
 public final class I18n {
-    private I18n() {
-    }
-
     public static String m_118938_(String key, Object... args) {
         String format = Language.m_128107_().getOrDefault(key);
         try {
@@ -17,9 +13,5 @@ public final class I18n {
         } catch (IllegalFormatException e) {
             return "Format error: " + format;
         }
-    }
-
-    public static boolean exists(String key) {
-        return Language.m_128107_().has(key);
     }
 }

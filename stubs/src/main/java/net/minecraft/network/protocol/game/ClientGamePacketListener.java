@@ -3,6 +3,5 @@ package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.PacketListener;
 
-/** The client's listener of play packets. */
 public interface ClientGamePacketListener extends PacketListener {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.player.Player (only what RS Access Log and the host use).
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.player.Player.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
@@ -12,12 +12,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.extensions.IForgePlayer;
 
-/** A player: profile, inventory and the open menu (its block reach comes from Forge's {@link IForgePlayer}). */
 public abstract class Player extends LivingEntity implements IForgePlayer {
     private final GameProfile gameProfile;
     private final Inventory inventory = new Inventory(this);
     public final InventoryMenu inventoryMenu;
-    /** containerMenu: the menu open now (the inventory menu when no other is). */
     public AbstractContainerMenu f_36096_;
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
@@ -30,30 +28,15 @@ public abstract class Player extends LivingEntity implements IForgePlayer {
         setYRot(yRot);
     }
 
-    /** getGameProfile */
-    public GameProfile m_36316_() {
-        return gameProfile;
-    }
+    public GameProfile m_36316_() { return gameProfile; }
+    public Inventory getInventory() { return inventory; }
+    public boolean isCreative() { return false; }
+    public float getEyeHeight() { return isShiftKeyDown() ? 1.27F : 1.62F; }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
-
-    public boolean isCreative() {
-        return false;
-    }
-
-    @Override
-    public float getEyeHeight() {
-        return isShiftKeyDown() ? 1.27F : 1.62F;
-    }
-
-    @Override
     public ItemStack getItemInHand(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0);
     }
 
-    @Override
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
         if (hand == InteractionHand.MAIN_HAND) {
             inventory.items.set(inventory.selected, stack);
@@ -62,20 +45,11 @@ public abstract class Player extends LivingEntity implements IForgePlayer {
         }
     }
 
-    /** Closes the open menu, going back to the inventory menu. */
-    public void closeContainer() {
-        f_36096_ = inventoryMenu;
-    }
+    public void closeContainer() { f_36096_ = inventoryMenu; }
 
-    /** Throws a stack out into the world. */
     public void drop(ItemStack stack, boolean includeThrowerName) {
         if (!stack.m_41619_()) {
-            m_9236_().dropItem(getX(), getEyeY() - 0.3, getZ(), stack);
+            m_9236_().dropItem(stack);
         }
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "['" + gameProfile.getName() + "']";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.crafting.Recipe (only what RS Access Log and the host use).
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.crafting.Recipe.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.NonNullList;
@@ -8,30 +8,19 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** A recipe over the slots of a container. */
 public interface Recipe<C extends Container> {
     boolean matches(C container, Level level);
-
     ItemStack assemble(C container, RegistryAccess registryAccess);
-
-    boolean canCraftInDimensions(int width, int height);
-
-    /** getResultItem */
     ItemStack m_8043_(RegistryAccess registryAccess);
 
-    /** What stays in each slot after crafting: each item's crafting remainder (empty by default). */
     default NonNullList<ItemStack> getRemainingItems(C container) {
         NonNullList<ItemStack> remaining = NonNullList.withSize(container.m_6643_(), ItemStack.f_41583_);
         for (int i = 0; i < remaining.size(); i++) {
-            ItemStack stack = container.m_8020_(i);
-            if (stack.hasCraftingRemainingItem()) {
-                remaining.set(i, stack.getCraftingRemainingItem());
-            }
+            remaining.set(i, container.m_8020_(i).getCraftingRemainingItem());
         }
         return remaining;
     }
 
     ResourceLocation getId();
-
     RecipeType<?> getType();
 }

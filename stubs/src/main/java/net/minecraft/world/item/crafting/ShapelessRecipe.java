@@ -11,7 +11,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** A crafting recipe that matches when the grid holds exactly its ingredients, one of each, anywhere. */
 public class ShapelessRecipe implements CraftingRecipe {
     private final ResourceLocation id;
     private final ItemStack result;
@@ -20,10 +19,9 @@ public class ShapelessRecipe implements CraftingRecipe {
     public ShapelessRecipe(ResourceLocation id, ItemStack result, List<Item> ingredients) {
         this.id = id;
         this.result = result;
-        this.ingredients = List.copyOf(ingredients);
+        this.ingredients = ingredients;
     }
 
-    @Override
     public boolean matches(CraftingContainer container, Level level) {
         List<Item> needed = new ArrayList<>(ingredients);
         for (int i = 0; i < container.m_6643_(); i++) {
@@ -35,27 +33,7 @@ public class ShapelessRecipe implements CraftingRecipe {
         return needed.isEmpty();
     }
 
-    @Override
-    public ItemStack assemble(CraftingContainer container, RegistryAccess registryAccess) {
-        return result.m_41777_();
-    }
-
-    @Override
-    public boolean canCraftInDimensions(int width, int height) {
-        return width * height >= ingredients.size();
-    }
-
-    @Override
-    public ItemStack m_8043_(RegistryAccess registryAccess) {
-        return result;
-    }
-
-    public List<Item> getIngredients() {
-        return ingredients;
-    }
-
-    @Override
-    public ResourceLocation getId() {
-        return id;
-    }
+    public ItemStack assemble(CraftingContainer container, RegistryAccess registryAccess) { return result.m_41777_(); }
+    public ItemStack m_8043_(RegistryAccess registryAccess) { return result; }
+    public ResourceLocation getId() { return id; }
 }

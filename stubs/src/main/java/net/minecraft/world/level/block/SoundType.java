@@ -1,27 +1,14 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.SoundType (only what the host uses).
 package net.minecraft.world.level.block;
 
-/** How a block sounds; the host plays no sounds, so only volume and pitch are kept. */
 public class SoundType {
     public static final SoundType STONE = new SoundType(1.0F, 1.0F);
     public static final SoundType WOOD = new SoundType(1.0F, 1.0F);
-    public static final SoundType GRAVEL = new SoundType(1.0F, 1.0F);
-    public static final SoundType METAL = new SoundType(1.0F, 1.5F);
-    public static final SoundType GLASS = new SoundType(1.0F, 1.0F);
-
-    private final float volume;
-    private final float pitch;
+    public final float volume;
+    public final float pitch;
 
     public SoundType(float volume, float pitch) {
         this.volume = volume;
         this.pitch = pitch;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public float getPitch() {
-        return pitch;
     }
 }

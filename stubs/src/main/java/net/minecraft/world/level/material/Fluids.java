@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.material.Fluids (only what RS Access Log and the host use).
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.material.Fluids.
 package net.minecraft.world.level.material;
 
 import java.util.function.Supplier;
@@ -8,42 +8,14 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 
-/** The vanilla fluids; registered (empty first) when this class is initialized. */
 public final class Fluids {
-    /** EMPTY */
-    public static final Fluid f_76191_ = new Plain(() -> Items.f_41852_);
-    public static final Fluid WATER = new Plain(() -> Items.WATER_BUCKET);
-    public static final Fluid LAVA = new Plain(() -> Items.LAVA_BUCKET);
+    public static final Fluid f_76191_ = register("empty", () -> Items.f_41852_);
+    public static final Fluid WATER = register("water", () -> Items.WATER_BUCKET);
+    public static final Fluid LAVA = register("lava", () -> Items.LAVA_BUCKET);
 
-    static {
-        register("empty", f_76191_);
-        register("water", WATER);
-        register("lava", LAVA);
-    }
-
-    private Fluids() {
-    }
-
-    private static void register(String name, Fluid fluid) {
-        BuiltInRegistries.f_257020_.register(new ResourceLocation("minecraft", name), fluid);
-    }
-
-    /** A fluid that only knows its bucket. */
-    private static final class Plain extends Fluid {
-        private final Supplier<Item> bucket;
-
-        Plain(Supplier<Item> bucket) {
-            this.bucket = bucket;
-        }
-
-        @Override
-        public Item m_6859_() {
-            return bucket.get();
-        }
-
-        @Override
-        public String toString() {
-            return String.valueOf(BuiltInRegistries.f_257020_.getKey(this));
-        }
+    private static Fluid register(String name, Supplier<Item> bucket) {
+        return BuiltInRegistries.f_257020_.register(new ResourceLocation(name), new Fluid() {
+            public Item m_6859_() { return bucket.get(); }
+        });
     }
 }

@@ -12,14 +12,9 @@ public class PlayerContainerEvent extends PlayerEvent {
         this.container = container;
     }
 
-    public AbstractContainerMenu getContainer() {
-        return container;
-    }
+    public AbstractContainerMenu getContainer() { return container; }
 
-    /** Posted when a server player closes a menu, before the player's menu goes back to its inventory. */
     public static class Close extends PlayerContainerEvent {
-        public Close(Player player, AbstractContainerMenu container) {
-            super(player, container);
-        }
+        public Close(Player player, AbstractContainerMenu container) { super(player, container); }
     }
 }

@@ -7,18 +7,11 @@ import net.minecraftforge.eventbus.api.Event;
 public class PlayerEvent extends Event {
     private final Player player;
 
-    public PlayerEvent(Player player) {
-        this.player = player;
-    }
+    public PlayerEvent(Player player) { this.player = player; }
 
-    public Player getEntity() {
-        return player;
-    }
+    public Player getEntity() { return player; }
 
-    /** Posted when a player leaves the server. */
     public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(Player player) {
-            super(player);
-        }
+        public PlayerLoggedOutEvent(Player player) { super(player); }
     }
 }

@@ -1,16 +1,10 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.api.network.node.INetworkNode (only what RS Access Log and the host use).
+// Stand-in for RS 1.12.4's INetworkNode.
 package com.refinedmods.refinedstorage.api.network.node;
 
 import com.refinedmods.refinedstorage.api.network.INetwork;
-
-import java.util.UUID;
-
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
-
-import org.jetbrains.annotations.Nullable;
 
 public interface INetworkNode {
     int getEnergyUsage();
@@ -19,7 +13,6 @@ public interface INetworkNode {
 
     void onDisconnected(INetwork network);
 
-    @Nullable
     INetwork getNetwork();
 
     BlockPos getPos();
@@ -27,13 +20,4 @@ public interface INetworkNode {
     Level getLevel();
 
     ResourceLocation getId();
-
-    CompoundTag write(CompoundTag tag);
-
-    void markDirty();
-
-    void setOwner(@Nullable UUID owner);
-
-    @Nullable
-    UUID getOwner();
 }

@@ -1,7 +1,6 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.api.network.node.INetworkNodeProxy.
+// Stand-in for RS 1.12.4's INetworkNodeProxy.
 package com.refinedmods.refinedstorage.api.network.node;
 
-/** A block entity holding a network node. */
 public interface INetworkNodeProxy<T extends INetworkNode> {
     T getNode();
 }

@@ -1,13 +1,10 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.api.network.registry.INetworkNodeRegistry.
+// Stand-in for RS 1.12.4's INetworkNodeRegistry.
 package com.refinedmods.refinedstorage.api.network.registry;
 
 import net.minecraft.resources.ResourceLocation;
 
-import org.jetbrains.annotations.Nullable;
-
 public interface INetworkNodeRegistry {
     void add(ResourceLocation id, INetworkNodeFactory factory);
 
-    @Nullable
     INetworkNodeFactory get(ResourceLocation id);
 }

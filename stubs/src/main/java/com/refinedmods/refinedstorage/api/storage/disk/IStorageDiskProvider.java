@@ -1,13 +1,10 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.api.storage.disk.IStorageDiskProvider.
+// Stand-in for RS 1.12.4's IStorageDiskProvider.
 package com.refinedmods.refinedstorage.api.storage.disk;
 
 import com.refinedmods.refinedstorage.api.storage.StorageType;
-
 import java.util.UUID;
-
 import net.minecraft.world.item.ItemStack;
 
-/** Implemented by storage disk items. */
 public interface IStorageDiskProvider {
     UUID getId(ItemStack disk);
 

@@ -1,13 +1,11 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.container.slot.grid.ResultCraftingGridSlot.
+// Stand-in for RS 1.12.4's ResultCraftingGridSlot.
 package com.refinedmods.refinedstorage.container.slot.grid;
 
 import com.refinedmods.refinedstorage.api.network.grid.IGrid;
-
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ResultSlot;
 import net.minecraft.world.item.ItemStack;
 
-/** A crafting grid's result slot: taking from it crafts through the grid. */
 public class ResultCraftingGridSlot extends ResultSlot {
     private final IGrid grid;
 

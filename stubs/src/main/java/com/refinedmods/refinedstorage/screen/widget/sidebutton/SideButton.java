@@ -19,19 +19,15 @@ public abstract class SideButton extends Button {
 
     @Override
     protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        int x = getX();
-        int y = getY();
-        graphics.m_280509_(x, y, x + width, y + height, 0xFF373737);
-        graphics.m_280509_(x + 1, y + 1, x + width - 1, y + height - 1, isHovered ? 0xFFA0A0A0 : 0xFF8B8B8B);
-        renderButtonIcon(graphics, x + 1, y + 1);
-    }
-
-    /** The tooltip text (lines split at line breaks). */
-    public String getTooltip() {
-        return getSideButtonTooltip();
+        graphics.m_280509_(getX(), getY(), getX() + width, getY() + height, 0xFF373737);
+        graphics.m_280509_(getX() + 1, getY() + 1, getX() + width - 1, getY() + height - 1,
+            isHovered ? 0xFFA0A0A0 : 0xFF8B8B8B);
+        renderButtonIcon(graphics, getX() + 1, getY() + 1);
     }
 
     protected abstract void renderButtonIcon(GuiGraphics graphics, int x, int y);
+
+    public String getTooltip() { return getSideButtonTooltip(); }
 
     protected abstract String getSideButtonTooltip();
 }

@@ -3,28 +3,22 @@ package net.minecraft.client.gui.components.events;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Keeps the focused child and the dragging flag. */
 public abstract class AbstractContainerEventHandler implements ContainerEventHandler {
     @Nullable
     private GuiEventListener focused;
     private boolean dragging;
 
     @Override
-    public final boolean isDragging() {
-        return dragging;
-    }
+    public final boolean isDragging() { return dragging; }
 
     @Override
-    public final void setDragging(boolean dragging) {
-        this.dragging = dragging;
-    }
+    public final void setDragging(boolean dragging) { this.dragging = dragging; }
 
     @Nullable
     @Override
-    public GuiEventListener getFocused() {
-        return focused;
-    }
+    public GuiEventListener getFocused() { return focused; }
 
+    /** The old child loses its focus flag, the new one gets it. */
     @Override
     public void m_7522_(@Nullable GuiEventListener listener) {
         if (focused != null) {

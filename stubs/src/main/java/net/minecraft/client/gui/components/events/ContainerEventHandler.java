@@ -2,11 +2,10 @@
 package net.minecraft.client.gui.components.events;
 
 import java.util.List;
-import java.util.Optional;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A listener with children: input goes to the child under the mouse or to the focused child. */
+/** Input goes to the child under the mouse, or to the focused child. */
 public interface ContainerEventHandler extends GuiEventListener {
     List<? extends GuiEventListener> children();
 
@@ -17,26 +16,24 @@ public interface ContainerEventHandler extends GuiEventListener {
     @Nullable
     GuiEventListener getFocused();
 
-    /** Focus a child (or none); the old one loses its focus flag, the new one gets it. */
     void m_7522_(@Nullable GuiEventListener focused);
 
-    default Optional<GuiEventListener> getChildAt(double mouseX, double mouseY) {
+    @Nullable
+    default GuiEventListener getChildAt(double mouseX, double mouseY) {
         for (GuiEventListener child : children()) {
             if (child.isMouseOver(mouseX, mouseY)) {
-                return Optional.of(child);
+                return child;
             }
         }
-        return Optional.empty();
+        return null;
     }
 
     @Override
     default boolean m_6375_(double mouseX, double mouseY, int button) {
-        for (GuiEventListener child : List.copyOf(children())) {
+        for (GuiEventListener child : children()) {
             if (child.m_6375_(mouseX, mouseY, button)) {
                 m_7522_(child);
-                if (button == 0) {
-                    setDragging(true);
-                }
+                setDragging(button == 0);
                 return true;
             }
         }
@@ -46,37 +43,30 @@ public interface ContainerEventHandler extends GuiEventListener {
     @Override
     default boolean m_6348_(double mouseX, double mouseY, int button) {
         setDragging(false);
-        return getChildAt(mouseX, mouseY).filter(c -> c.m_6348_(mouseX, mouseY, button)).isPresent();
+        GuiEventListener child = getChildAt(mouseX, mouseY);
+        return child != null && child.m_6348_(mouseX, mouseY, button);
     }
 
     @Override
     default boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        GuiEventListener focused = getFocused();
-        return focused != null && isDragging() && button == 0
-            && focused.m_7979_(mouseX, mouseY, button, dragX, dragY);
+        return getFocused() != null && isDragging() && button == 0
+            && getFocused().m_7979_(mouseX, mouseY, button, dragX, dragY);
     }
 
     @Override
     default boolean m_6050_(double mouseX, double mouseY, double delta) {
-        return getChildAt(mouseX, mouseY).filter(c -> c.m_6050_(mouseX, mouseY, delta)).isPresent();
+        GuiEventListener child = getChildAt(mouseX, mouseY);
+        return child != null && child.m_6050_(mouseX, mouseY, delta);
     }
 
     @Override
     default boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        GuiEventListener focused = getFocused();
-        return focused != null && focused.m_7933_(keyCode, scanCode, modifiers);
-    }
-
-    @Override
-    default boolean keyReleased(int keyCode, int scanCode, int modifiers) {
-        GuiEventListener focused = getFocused();
-        return focused != null && focused.keyReleased(keyCode, scanCode, modifiers);
+        return getFocused() != null && getFocused().m_7933_(keyCode, scanCode, modifiers);
     }
 
     @Override
     default boolean charTyped(char c, int modifiers) {
-        GuiEventListener focused = getFocused();
-        return focused != null && focused.charTyped(c, modifiers);
+        return getFocused() != null && getFocused().charTyped(c, modifiers);
     }
 
     @Override
@@ -84,7 +74,5 @@ public interface ContainerEventHandler extends GuiEventListener {
     }
 
     @Override
-    default boolean m_93696_() {
-        return getFocused() != null;
-    }
+    default boolean m_93696_() { return getFocused() != null; }
 }

@@ -7,24 +7,18 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
-/**
- * A screen over a container menu: an image of {@code imageWidth} x {@code imageHeight} centred on
- * the screen at ({@code leftPos}, {@code topPos}). The inventory key closes it, like Escape.
- */
+/** A screen over a container menu: an image centred at (leftPos, topPos). The inventory key closes it too. */
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
     protected int imageWidth = 176;
     protected int imageHeight = 166;
-    protected int titleLabelX = 8;
-    protected int titleLabelY = 6;
     protected final T menu;
-    protected final Component playerInventoryTitle;
+    protected final Component playerInventoryTitle = Component.m_237115_("container.inventory");
     protected int leftPos;
     protected int topPos;
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);
         this.menu = menu;
-        this.playerInventoryTitle = Component.m_237115_("container.inventory");
     }
 
     @Override
@@ -43,19 +37,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         graphics.m_280168_().m_85849_();
     }
 
-    /** Draw the background image. */
     protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
 
-    /** Draw the labels, relative to (leftPos, topPos). */
-    protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {
-        graphics.m_280614_(f_96547_, title, titleLabelX, titleLabelY, 0x404040, false);
-    }
+    protected abstract void renderLabels(GuiGraphics graphics, int mouseX, int mouseY);
 
     @Override
-    public void m_86600_() {
-        super.m_86600_();
-        containerTick();
-    }
+    public void m_86600_() { containerTick(); }
 
     protected void containerTick() {
     }
@@ -73,29 +60,14 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     @Override
-    public T m_6262_() {
-        return menu;
-    }
-
-    public int getGuiLeft() {
-        return leftPos;
-    }
-
-    public int getGuiTop() {
-        return topPos;
-    }
+    public T m_6262_() { return menu; }
 
     @Override
-    public boolean m_7043_() {
-        return false;
-    }
+    public boolean m_7043_() { return false; }
 
-    /** Closing a container screen closes the player's menu too. */
     @Override
     public void m_7379_() {
-        if (f_96541_.f_91074_ != null) {
-            f_96541_.f_91074_.closeContainer();
-        }
+        f_96541_.f_91074_.closeContainer();
         super.m_7379_();
     }
 

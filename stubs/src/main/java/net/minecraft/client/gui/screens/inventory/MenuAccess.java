@@ -3,7 +3,6 @@ package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
-/** A screen over a container menu. */
 public interface MenuAccess<T extends AbstractContainerMenu> {
     T m_6262_();
 }

@@ -1,20 +1,16 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.entity.BlockEntityType (only what RS Access Log and the host use).
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.entity.BlockEntityType.
 package net.minecraft.world.level.block.entity;
 
-import com.google.common.collect.ImmutableSet;
 import com.mojang.datafixers.types.Type;
 
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A kind of block entity: how to make one and the blocks it belongs to. */
 public class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;
@@ -24,26 +20,13 @@ public class BlockEntityType<T extends BlockEntity> {
         this.validBlocks = validBlocks;
     }
 
-    public static @Nullable ResourceLocation getKey(BlockEntityType<?> type) {
-        return BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type);
-    }
+    public T create(BlockPos pos, BlockState state) { return factory.m_155267_(pos, state); }
+    public boolean isValid(BlockState state) { return validBlocks.contains(state.m_60734_()); }
 
-    public @Nullable T create(BlockPos pos, BlockState state) {
-        return factory.m_155267_(pos, state);
-    }
-
-    public boolean isValid(BlockState state) {
-        return validBlocks.contains(state.m_60734_());
-    }
-
-    /** Makes a block entity for a position and state. */
-    @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
-        /** create */
         T m_155267_(BlockPos pos, BlockState state);
     }
 
-    /** Builds a block entity type. */
     public static final class Builder<T extends BlockEntity> {
         private final BlockEntitySupplier<? extends T> factory;
         private final Set<Block> validBlocks;
@@ -53,14 +36,10 @@ public class BlockEntityType<T extends BlockEntity> {
             this.validBlocks = validBlocks;
         }
 
-        /** of */
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
-            return new Builder<>(factory, ImmutableSet.copyOf(validBlocks));
+            return new Builder<>(factory, Set.of(validBlocks));
         }
 
-        /** build */
-        public BlockEntityType<T> m_58966_(@Nullable Type<?> dataType) {
-            return new BlockEntityType<>(factory, validBlocks, dataType);
-        }
+        public BlockEntityType<T> m_58966_(@Nullable Type<?> dataType) { return new BlockEntityType<>(factory, validBlocks, dataType); }
     }
 }

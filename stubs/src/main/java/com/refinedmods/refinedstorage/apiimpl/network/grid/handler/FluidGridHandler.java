@@ -1,71 +1,46 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.apiimpl.network.grid.handler.FluidGridHandler.
+// Stand-in for RS 1.12.4's FluidGridHandler.
 package com.refinedmods.refinedstorage.apiimpl.network.grid.handler;
 
 import com.refinedmods.refinedstorage.api.network.INetwork;
-import com.refinedmods.refinedstorage.api.network.grid.handler.IFluidGridHandler;
 import com.refinedmods.refinedstorage.api.network.security.Permission;
 import com.refinedmods.refinedstorage.api.util.Action;
-import com.refinedmods.refinedstorage.util.NetworkUtils;
-import com.refinedmods.refinedstorage.util.StackUtils;
-
+import com.refinedmods.refinedstorage.util.*;
 import java.util.UUID;
-
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraftforge.fluids.FluidStack;
 
-/** Moves fluids between a fluid grid's network and buckets. */
-public class FluidGridHandler implements IFluidGridHandler {
-    private static final int BUCKET = 1000;
-
+public class FluidGridHandler {
     private final INetwork network;
 
-    public FluidGridHandler(INetwork network) {
-        this.network = network;
-    }
+    public FluidGridHandler(INetwork network) { this.network = network; }
 
-    @Override
     public void onExtract(ServerPlayer player, UUID id, boolean shift) {
         FluidStack stack = network.getFluidStorageCache().getList().get(id);
-        if (stack == null || stack.getAmount() < BUCKET
-            || !network.getSecurityManager().hasPermission(Permission.EXTRACT, player) || !network.canRun()) {
+        if (stack == null || stack.getAmount() < 1000 || !network.getSecurityManager().hasPermission(Permission.EXTRACT, player)) {
             return;
         }
         NetworkUtils.extractBucketFromPlayerInventoryOrNetwork(player, network, bucket -> {
-            network.getFluidStorageTracker().changed(player, StackUtils.copy(stack, stack.getAmount()));
-            FluidStack extracted = network.extractFluid(stack, BUCKET, Action.PERFORM);
-            ItemStack filled = StackUtils.fill(extracted);
-            ItemStack container = filled.m_41619_() ? bucket : filled;
+            ItemStack filled = StackUtils.fill(network.extractFluid(stack, 1000, Action.PERFORM));
             if (shift) {
-                if (!player.getInventory().add(container.m_41777_())) {
-                    player.drop(container, false);
-                }
+                StackUtils.give(player, filled.m_41619_() ? bucket : filled);
             } else {
-                player.f_36096_.setCarried(container);
+                player.f_36096_.setCarried(filled.m_41619_() ? bucket : filled);
             }
         });
-        network.getNetworkItemManager().drainEnergy(player, 0);
     }
 
-    @Override
     public ItemStack onInsert(ServerPlayer player, ItemStack container) {
-        if (!network.getSecurityManager().hasPermission(Permission.INSERT, player) || !network.canRun()) {
+        if (!network.getSecurityManager().hasPermission(Permission.INSERT, player)) {
             return container;
         }
-        StackUtils.Drained simulated = StackUtils.getFluid(container, true);
-        FluidStack fluid = simulated.fluid();
-        if (!fluid.isEmpty() && network.insertFluid(fluid, fluid.getAmount(), Action.SIMULATE).isEmpty()) {
-            network.getFluidStorageTracker().changed(player, StackUtils.copy(fluid, fluid.getAmount()));
-            StackUtils.Drained drained = StackUtils.getFluid(container, false);
-            network.insertFluid(drained.fluid(), drained.fluid().getAmount(), Action.PERFORM);
-            network.getNetworkItemManager().drainEnergy(player, 0);
-            return drained.container();
+        FluidStack fluid = StackUtils.getFluid(container);
+        if (fluid.isEmpty() || !network.insertFluid(fluid, fluid.getAmount(), Action.SIMULATE).isEmpty()) {
+            return container;
         }
-        return container;
+        network.insertFluid(fluid, fluid.getAmount(), Action.PERFORM);
+        return new ItemStack(Items.f_42446_);
     }
 
-    @Override
-    public void onInsertHeldContainer(ServerPlayer player) {
-        player.f_36096_.setCarried(onInsert(player, player.f_36096_.m_142621_()));
-    }
+    public void onInsertHeldContainer(ServerPlayer player) { player.f_36096_.setCarried(onInsert(player, player.f_36096_.m_142621_())); }
 }

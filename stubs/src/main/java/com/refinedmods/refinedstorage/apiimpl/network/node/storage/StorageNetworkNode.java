@@ -1,95 +1,33 @@
-// Stand-in for Refined Storage 1.12.4's com.refinedmods.refinedstorage.apiimpl.network.node.storage.StorageNetworkNode (the 1k item storage block).
+// Stand-in for RS 1.12.4's StorageNetworkNode (the 1k item storage block).
 package com.refinedmods.refinedstorage.apiimpl.network.node.storage;
 
-import com.refinedmods.refinedstorage.api.storage.IStorage;
-import com.refinedmods.refinedstorage.api.storage.IStorageProvider;
+import com.refinedmods.refinedstorage.api.storage.*;
 import com.refinedmods.refinedstorage.api.storage.disk.IStorageDisk;
-import com.refinedmods.refinedstorage.api.storage.disk.IStorageDiskManager;
-import com.refinedmods.refinedstorage.apiimpl.API;
 import com.refinedmods.refinedstorage.apiimpl.network.node.NetworkNode;
-import com.refinedmods.refinedstorage.apiimpl.storage.disk.ItemStorageDisk;
-
+import com.refinedmods.refinedstorage.apiimpl.storage.disk.StorageDisk;
+import com.refinedmods.refinedstorage.apiimpl.util.ItemStackList;
 import java.util.List;
-import java.util.UUID;
-
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.fluids.FluidStack;
 
-/** An item storage block: its own disk, kept in the storage disk manager under the block's storage id. */
 public class StorageNetworkNode extends NetworkNode implements IStorageProvider {
-    public static final ResourceLocation ONE_K_STORAGE_BLOCK_ID = new ResourceLocation("refinedstorage", "1k_storage_block");
-    public static final int ONE_K_CAPACITY = 1000;
-
-    private UUID storageId = UUID.randomUUID();
-    private final int capacity;
+    private final StorageDisk<ItemStack> storage = new StorageDisk<>(new ItemStackList(), 1000);
 
     public StorageNetworkNode(Level level, BlockPos pos) {
-        this(level, pos, ONE_K_CAPACITY);
-    }
-
-    public StorageNetworkNode(Level level, BlockPos pos, int capacity) {
         super(level, pos);
-        this.capacity = capacity;
     }
 
-    /** This block's own disk, made the first time it is asked for on the server; null on the client. */
-    @SuppressWarnings("unchecked")
-    public IStorageDisk<ItemStack> getStorage() {
-        if (!(level instanceof ServerLevel serverLevel)) {
-            return null;
-        }
-        IStorageDiskManager manager = API.instance().getStorageDiskManager(serverLevel);
-        IStorageDisk<?> disk = manager.get(storageId);
-        if (disk == null) {
-            disk = new ItemStorageDisk(capacity);
-            manager.set(storageId, disk);
-        }
-        return (IStorageDisk<ItemStack>) disk;
-    }
+    public IStorageDisk<ItemStack> getStorage() { return storage; }
 
-    public UUID getStorageId() {
-        return storageId;
-    }
+    public void addItemStorages(List<IStorage<ItemStack>> storages) { storages.add(storage); }
 
-    @Override
-    public void addItemStorages(List<IStorage<ItemStack>> storages) {
-        IStorageDisk<ItemStack> storage = getStorage();
-        if (storage != null) {
-            storages.add(storage);
-        }
-    }
-
-    @Override
     public void addFluidStorages(List<IStorage<FluidStack>> storages) {
     }
 
-    @Override
-    public void read(CompoundTag tag) {
-        super.read(tag);
-        if (tag.m_128403_("StorageId")) {
-            storageId = tag.m_128342_("StorageId");
-        }
-    }
+    public int getEnergyUsage() { return 1; }
 
-    @Override
-    public CompoundTag write(CompoundTag tag) {
-        super.write(tag);
-        tag.m_128362_("StorageId", storageId);
-        return tag;
-    }
-
-    @Override
-    public int getEnergyUsage() {
-        return 1;
-    }
-
-    @Override
-    public ResourceLocation getId() {
-        return ONE_K_STORAGE_BLOCK_ID;
-    }
+    public ResourceLocation getId() { return new ResourceLocation("refinedstorage", "1k_storage_block"); }
 }
