@@ -20,22 +20,13 @@ import org.jetbrains.annotations.Nullable;
 public class FriendlyByteBuf {
     private final ByteBuf source;
     public FriendlyByteBuf(ByteBuf source) { this.source = source; }
-    public FriendlyByteBuf writeBoolean(boolean value) {
-        source.writeBoolean(value);
-        return this;
-    }
+    public ByteBuf writeBoolean(boolean value) { return source.writeBoolean(value); }
 
     public boolean readBoolean() { return source.readBoolean(); }
-    public FriendlyByteBuf writeByte(int value) {
-        source.writeByte(value);
-        return this;
-    }
+    public ByteBuf writeByte(int value) { return source.writeByte(value); }
 
     public byte readByte() { return source.readByte(); }
-    public FriendlyByteBuf writeLong(long value) {
-        source.writeLong(value);
-        return this;
-    }
+    public ByteBuf writeLong(long value) { return source.writeLong(value); }
 
     public long readLong() { return source.readLong(); }
     public FriendlyByteBuf m_130130_(int value) { return m_130103_(value & 0xFFFFFFFFL); }

@@ -2,6 +2,10 @@
 package com.refinedmods.refinedstorage.container;
 
 import com.refinedmods.refinedstorage.blockentity.BaseBlockEntity;
+import com.refinedmods.refinedstorage.screen.grid.GridScreen;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.*;
@@ -16,12 +20,20 @@ public abstract class BaseContainerMenu extends AbstractContainerMenu {
         this.player = player;
     }
 
-    /** Host: opens {@code menu}, closing the open one (RS: NetworkHooks.openScreen). */
+    /** Host: opens {@code menu}, closing the open one; a grid opens its screen on the local client (RS: NetworkHooks.openScreen). */
     public static void open(ServerPlayer player, AbstractContainerMenu menu) {
         if (player.f_36096_ != player.inventoryMenu) {
             player.closeContainer();
         }
         player.f_36096_ = menu;
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        if (menu instanceof GridContainerMenu grid && local != null && local.m_20148_().equals(player.m_20148_())) {
+            Minecraft.m_91087_().m_6937_(() -> {
+                GridContainerMenu copy = new GridContainerMenu(grid.getGrid(), null, local, menu.f_38840_);
+                local.f_36096_ = copy;
+                Minecraft.m_91087_().m_91152_(new GridScreen(copy, grid.getGrid(), local.getInventory(), Component.m_237113_("Grid")));
+            });
+        }
     }
 
     public Player getPlayer() { return player; }

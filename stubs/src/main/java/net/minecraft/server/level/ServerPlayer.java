@@ -6,13 +6,12 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.level.GameType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public final MinecraftServer server;
-    public GameType gameMode = GameType.SURVIVAL;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private int containerCounter;
     private boolean disconnected;
 
@@ -23,7 +22,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
 
     public MinecraftServer getServer() { return server; }
     public ServerLevel serverLevel() { return (ServerLevel) m_9236_(); }
-    public boolean isCreative() { return gameMode == GameType.CREATIVE; }
+    public boolean isCreative() { return gameMode.getGameModeForPlayer() == net.minecraft.world.level.GameType.CREATIVE; }
     public int nextContainerCounter() { return containerCounter = containerCounter % 100 + 1; }
 
     public void closeContainer() {

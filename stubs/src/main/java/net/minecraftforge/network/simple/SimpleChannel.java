@@ -19,9 +19,12 @@ import net.minecraftforge.server.ServerLifecycleHooks;
  * when the target is the local player; for any other player it is kept, decoded, in {@link #sentTo}.
  */
 public class SimpleChannel {
+    public final String version;
     private final Map<Integer, MessageBuilder<?>> byId = new HashMap<>();
     private final Map<Class<?>, MessageBuilder<?>> byType = new HashMap<>();
     private final Map<UUID, List<Object>> kept = new HashMap<>();
+
+    public SimpleChannel(String version) { this.version = version; }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
         return new MessageBuilder<>(this, type, id, direction);
