@@ -71,6 +71,7 @@ public final class RS {
 
         MinecraftForge.EVENT_BUS.addListener(NetworkNodeListener::onBlockPlace);
         MinecraftForge.EVENT_BUS.addListener(NetworkNodeListener::onBlockBreak);
+        MinecraftForge.EVENT_BUS.addListener(API::unload);
         MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, TickEvent.ServerTickEvent.class, e -> {
             if (e.phase == TickEvent.Phase.START) {
                 e.getServer().getAllLevels().forEach(level -> API.instance().getNetworkManager(level).all().forEach(INetwork::update));

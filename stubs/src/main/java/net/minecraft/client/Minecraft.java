@@ -52,6 +52,13 @@ public class Minecraft {
 
     public void m_6937_(Runnable task) { tasks.add(task); }
 
+    /** Leaving the world: the screen closes, and the player and what was queued for it go. */
+    public void clearLevel() {
+        m_91152_(null);
+        f_91074_ = null;
+        tasks.clear();
+    }
+
     /** One client tick: the queued tasks (and any they queue), then the shown screen's tick. */
     public void tick() {
         for (Runnable task; (task = tasks.poll()) != null; ) {

@@ -13,6 +13,7 @@ import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraftforge.event.level.LevelEvent;
 
 public class API implements IRSAPI {
     private static final API INSTANCE = new API();
@@ -39,4 +40,11 @@ public class API implements IRSAPI {
     public IStorageDiskManager getStorageDiskManager(ServerLevel level) { return disks.computeIfAbsent(level.m_7654_().overworld(), l -> new StorageDiskManager()); }
 
     public CraftingGridBehavior getCraftingGridBehavior() { return craftingGridBehavior; }
+
+    /** A level unloading takes its managers with it, as RS's saved data goes with the level. */
+    public static void unload(LevelEvent.Unload event) {
+        INSTANCE.nodes.remove(event.getLevel());
+        INSTANCE.networks.remove(event.getLevel());
+        INSTANCE.disks.remove(event.getLevel());
+    }
 }

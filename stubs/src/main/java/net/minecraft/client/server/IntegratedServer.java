@@ -22,7 +22,7 @@ public class IntegratedServer extends MinecraftServer {
         super(load(world));
         player = join(name);
         Minecraft mc = Minecraft.m_91087_();
-        mc.m_91152_(null);
+        mc.clearLevel();
         ClientPacketListener connection = new ClientPacketListener(player.m_36316_());
         mc.f_91074_ = new LocalPlayer(mc, new Level(Level.OVERWORLD, true), connection);
         m_6846_().m_11314_().forEach(each -> connection.addPlayer(each.m_36316_()));
@@ -52,9 +52,7 @@ public class IntegratedServer extends MinecraftServer {
 
     /** The client leaves first, then the server stops. */
     public void stopServer() {
-        Minecraft mc = Minecraft.m_91087_();
-        mc.m_91152_(null);
-        mc.f_91074_ = null;
+        Minecraft.m_91087_().clearLevel();
         super.stopServer();
     }
 }

@@ -27,6 +27,9 @@ public class Item implements ItemLike {
         return properties.craftingRemainingItem == null ? ItemStack.f_41583_ : new ItemStack(properties.craftingRemainingItem);
     }
 
+    /** Forge's IForgeItem: what crafting leaves of {@code stack} in its slot. */
+    public ItemStack getCraftingRemainingItem(ItemStack stack) { return getCraftingRemainingItem(); }
+
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.f_257033_.getKey(this);
         return "item." + id.getNamespace() + "." + id.getPath();

@@ -60,7 +60,7 @@ public final class ItemStack {
     public void m_41751_(@Nullable CompoundTag tag) { this.tag = tag; }
     public Rarity m_41791_() { return m_41720_().getRarity(); }
     public Component m_41786_() { return Component.m_237115_(m_41720_().getDescriptionId()); }
-    public ItemStack getCraftingRemainingItem() { return m_41720_().getCraftingRemainingItem(); }
+    public ItemStack getCraftingRemainingItem() { return m_41720_().getCraftingRemainingItem(this); }
 
     public static boolean m_41728_(ItemStack a, ItemStack b) {
         return a.m_41613_() == b.m_41613_() && isSameItemSameTags(a, b);

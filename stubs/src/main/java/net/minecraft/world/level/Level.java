@@ -89,9 +89,15 @@ public class Level implements LevelAccessor {
         }
     }
 
+    /** A chunk loading again makes its block entities anew, as the game reads them from the chunk. */
     public void loadChunk(int chunkX, int chunkZ) {
         unloadedChunks.remove(chunk(chunkX, chunkZ));
-        blockEntitiesIn(chunkX, chunkZ).forEach(BlockEntity::clearRemoved);
+        for (BlockEntity old : blockEntitiesIn(chunkX, chunkZ)) {
+            BlockEntity blockEntity = ((EntityBlock) old.getBlockState().m_60734_()).m_142194_(old.getBlockPos(), old.getBlockState());
+            blockEntity.setLevel(this);
+            blockEntities.put(old.getBlockPos(), blockEntity);
+            blockEntity.clearRemoved();
+        }
     }
 
     private List<BlockEntity> blockEntitiesIn(int chunkX, int chunkZ) {

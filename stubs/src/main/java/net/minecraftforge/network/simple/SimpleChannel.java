@@ -16,7 +16,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 /**
  * Each message is encoded (its id first), decoded back and handled on the other side: on the server through
  * MinecraftServer.execute with the sender in the context; on the local client through Minecraft's task queue
- * when the target is the local player; for any other player it is kept, decoded, in {@link #sentTo}.
+ * when the target is the local player; for every player it is kept, decoded, in {@link #sentTo}.
  */
 public class SimpleChannel {
     public final String version;
@@ -63,10 +63,9 @@ public class SimpleChannel {
         Player local = Minecraft.m_91087_().f_91074_;
         if (local != null && local.m_20148_().equals(player.m_20148_())) {
             Minecraft.m_91087_().m_6937_(() -> handle(decoded, null));
-        } else {
-            synchronized (this) {
-                kept.computeIfAbsent(player.m_20148_(), k -> new ArrayList<>()).add(decoded);
-            }
+        }
+        synchronized (this) {
+            kept.computeIfAbsent(player.m_20148_(), k -> new ArrayList<>()).add(decoded);
         }
     }
 

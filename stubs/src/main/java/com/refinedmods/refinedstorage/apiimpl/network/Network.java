@@ -26,7 +26,8 @@ public class Network implements INetwork {
     private final FluidGridHandler fluidGridHandler = new FluidGridHandler(this);
     private final StorageCache<ItemStack> itemStorage = new StorageCache<>(this, new ItemStackList(), IStorageProvider::addItemStorages);
     private final StorageCache<FluidStack> fluidStorage = new StorageCache<>(this, new FluidStackList(), IStorageProvider::addFluidStorages);
-    private boolean updated;
+    private boolean couldRun, throttlingDisabled = true;
+    private int ticksSinceUpdateChanged;
 
     public Network(Level level, BlockPos pos) {
         this.level = level;
@@ -42,9 +43,15 @@ public class Network implements INetwork {
 
     public int getEnergyUsage() { return nodeGraph.all().stream().mapToInt(INetworkNode::getEnergyUsage).sum(); }
 
+    /** Runs while its chunk is loaded; a change of that re-scans the graph (after 20 ticks to start, 4 to stop). */
     public void update() {
-        if (!updated) {
-            updated = true;
+        boolean canRun = level.m_46749_(pos);
+        if (couldRun == canRun) {
+            ticksSinceUpdateChanged = 0;
+        } else if (++ticksSinceUpdateChanged > (canRun ? 20 : 4) || throttlingDisabled) {
+            ticksSinceUpdateChanged = 0;
+            couldRun = canRun;
+            throttlingDisabled = false;
             nodeGraph.invalidate(Action.PERFORM, level, pos);
         }
     }
