@@ -8,6 +8,10 @@ import com.dorralia.rsaccesslog.log.Source;
 import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -32,5 +36,14 @@ class DeviceTest {
             AccessLogConfig.ENERGY_USAGE.set(2);
         }
         scene.game.stopServer();
+    }
+
+    @Test
+    void itsItemTooltipHasItsTwoLines() {
+        ModLoader.loadMods();
+        assertEquals(List.of("Access Log", "Keeps a log of the network it is connected to",
+                "Right-click it, or use a Grid's Log button, to read the log"),
+            new ItemStack(RSAccessLog.ITEM.get()).getTooltipLines(null, TooltipFlag.NORMAL).stream()
+                .map(Component::getString).toList());
     }
 }

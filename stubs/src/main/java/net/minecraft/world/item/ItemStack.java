@@ -1,10 +1,13 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.item.ItemStack.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
@@ -60,6 +63,13 @@ public final class ItemStack {
     public void m_41751_(@Nullable CompoundTag tag) { this.tag = tag; }
     public Rarity m_41791_() { return m_41720_().getRarity(); }
     public Component m_41786_() { return Component.m_237115_(m_41720_().getDescriptionId()); }
+
+    /** The item's tooltip: its name, then what the item adds. */
+    public List<Component> getTooltipLines(@Nullable Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>(List.of(m_41786_()));
+        m_41720_().appendHoverText(this, player == null ? null : player.m_9236_(), lines, flag);
+        return lines;
+    }
     public ItemStack getCraftingRemainingItem() { return m_41720_().getCraftingRemainingItem(this); }
 
     public static boolean m_41728_(ItemStack a, ItemStack b) {
