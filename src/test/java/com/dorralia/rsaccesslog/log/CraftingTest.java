@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.dorralia.rsaccesslog.Scene;
 import com.refinedmods.refinedstorage.RS;
+import com.refinedmods.refinedstorage.apiimpl.network.node.GridNetworkNode;
+import com.refinedmods.refinedstorage.blockentity.grid.GridBlockEntity;
 import com.refinedmods.refinedstorage.network.grid.GridClearMessage;
 import java.nio.file.Path;
 import java.util.List;
@@ -46,6 +48,8 @@ class CraftingTest {
         click(0, 0, ClickType.QUICK_MOVE);
     }
 
+    GridNetworkNode grid() { return ((GridBlockEntity) scene.level.m_7702_(GRID)).getNode(); }
+
     void click(int slot, int button, ClickType type) { steve.f_36096_.m_150399_(slot, button, type, steve); }
 
     /** Steve picks up {@code stack} from his inventory and puts one into each of the crafting slots. */
@@ -86,5 +90,23 @@ class CraftingTest {
         assertEquals(1, steve.f_36096_.f_38839_.get(36).m_7993_().getDamageValue());
         assertEquals(List.of("-1 oak_planks CRAFTED>stick", "+1 oak_planks CRAFTING", "+1 saw CRAFTING", "+64 oak_planks GRID"),
             RecordingTest.rows(scene));
+    }
+
+    @Test
+    void shiftCraftingTransferAndSlotsChangedByAnother(@TempDir Path world) {
+        start(world, Items.OAK_PLANKS, Items.OAK_PLANKS);
+        fill(new ItemStack(Items.OAK_PLANKS, 2), 0, 1);
+        click(RESULT, 0, ClickType.QUICK_MOVE);
+        int used = 64 - scene.rsNetwork().getItemStorageCache().getList().get(new ItemStack(Items.OAK_PLANKS)).m_41613_();
+        assertEquals(List.of("-" + used + " oak_planks CRAFTED>stick", "+2 oak_planks CRAFTING", "+64 oak_planks GRID"),
+            RecordingTest.rows(scene));
+
+        // JEI's "+": the matrix is emptied into the network and filled again from it; Steve's dirt fills what the network lacks.
+        steve.getInventory().setItem(2, new ItemStack(Items.DIRT));
+        grid().onRecipeTransfer(steve, new ItemStack[][] {{new ItemStack(Items.OAK_PLANKS)}, {new ItemStack(Items.DIRT)}});
+        // Something else puts a stick into the slots while Steve alone looks at the grid.
+        grid().getCraftingMatrix().setItem(8, new ItemStack(Items.STICK));
+        assertEquals(List.of("+1 stick CRAFTING", "+1 dirt CRAFTING"), RecordingTest.rows(scene).subList(0, 2));
+        assertEquals(5, RecordingTest.rows(scene).size());
     }
 }
