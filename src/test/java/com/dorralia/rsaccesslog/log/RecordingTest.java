@@ -8,6 +8,9 @@ import com.dorralia.rsaccesslog.RSAccessLog;
 import com.dorralia.rsaccesslog.Scene;
 import com.mojang.authlib.GameProfile;
 import com.refinedmods.refinedstorage.RS;
+import com.refinedmods.refinedstorage.api.network.INetwork;
+import com.refinedmods.refinedstorage.api.util.Action;
+import com.refinedmods.refinedstorage.apiimpl.API;
 import com.refinedmods.refinedstorage.apiimpl.network.grid.handler.ItemGridHandler;
 import com.refinedmods.refinedstorage.blockentity.DiskDriveBlockEntity;
 import com.refinedmods.refinedstorage.blockentity.StorageMonitorBlockEntity;
@@ -16,11 +19,16 @@ import java.util.List;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.fluids.FluidStack;
@@ -156,5 +164,22 @@ class RecordingTest {
         steve.closeContainer();
         assertEquals(List.of("-64 cobblestone GRID", "+64 cobblestone GRID"), rows(scene));
         assertEquals(64, steve.getInventory().getItem(5).m_41613_() + steve.getInventory().getItem(0).m_41613_());
+    }
+
+    /** An item that, carried, puts itself into the network during its holder's tick. */
+    static final Item FEEDER = BuiltInRegistries.f_257033_.register(new ResourceLocation("test", "feeder"), new Item(new Item.Properties()) {
+        @Override
+        public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
+            INetwork network = API.instance().getNetworkManager((ServerLevel) level).getNetwork(Scene.CONTROLLER);
+            ((Player) entity).getInventory().setItem(slot, network.insertItem(stack, stack.m_41613_(), Action.PERFORM));
+        }
+    });
+
+    @Test
+    void movesDuringThePlayersOwnTickAreCarried(@TempDir Path world) {
+        start(world);
+        steve.getInventory().setItem(5, new ItemStack(FEEDER, 3));
+        scene.tick(1);
+        assertEquals(List.of("+3 feeder CARRIED"), rows(scene));
     }
 }

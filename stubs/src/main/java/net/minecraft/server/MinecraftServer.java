@@ -53,6 +53,7 @@ public class MinecraftServer implements Executor {
         for (ServerPlayer player : new ArrayList<>(playerList.m_11314_())) {
             player.f_36096_.m_38946_();
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+            player.getInventory().tick();
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }
         levels.values().forEach(Level::tickTime);

@@ -15,6 +15,15 @@ public class Inventory implements Container {
     public final Player player;
     public Inventory(Player player) { this.player = player; }
     public ItemStack getSelected() { return items.get(selected); }
+
+    /** Each carried item's own tick, within the player's tick. */
+    public void tick() {
+        for (int i = 0; i < items.size(); i++) {
+            if (!items.get(i).m_41619_()) {
+                items.get(i).m_41720_().inventoryTick(items.get(i), player.m_9236_(), player, i, i == selected);
+            }
+        }
+    }
     public int m_6643_() { return 41; }
 
     private List<ItemStack> listOf(int[] slot) {
