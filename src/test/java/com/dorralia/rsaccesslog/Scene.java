@@ -12,15 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.items.IItemHandlerModifiable;
 
 /** A world for the tests: the integrated game with the player Steve, and players' clicks on blocks. */
@@ -40,10 +36,7 @@ public final class Scene {
 
     /** {@code who} right-clicks the block at {@code pos} holding {@code held}, or nothing. */
     public InteractionResult use(ServerPlayer who, BlockPos pos, ItemLike held) {
-        ItemStack stack = held == null ? ItemStack.f_41583_ : new ItemStack(held);
-        who.setItemInHand(InteractionHand.MAIN_HAND, stack);
-        return who.gameMode.useItemOn(who, level, stack, InteractionHand.MAIN_HAND,
-            new BlockHitResult(new Vec3(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()), Direction.UP, pos, false));
+        return game.use(who, pos, held);
     }
 
     /** Steve places {@code block} at {@code pos}. */

@@ -15,42 +15,35 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Main {
-    static IntegratedServer game;
-
     public static void main(String[] args) throws Exception {
         Path out = Path.of(args.length > 0 ? args[0] : "target/example");
         Files.createDirectories(out);
-        game = new IntegratedServer(out.resolve("world"), "Steve");
+        IntegratedServer game = new IntegratedServer(out.resolve("world"), "Steve");
         ServerPlayer steve = game.player;
         steve.setPos(1.5, 64, 3.5);
         System.out.println("Loaded the mods with their mixins; " + steve.m_36316_().getName() + " joined");
 
-        use(steve, new BlockPos(0, 64, 0), RS.CONTROLLER);
-        use(steve, new BlockPos(1, 64, 0), RS.CABLE);
-        use(steve, new BlockPos(2, 64, 0), RS.DISK_DRIVE);
-        use(steve, new BlockPos(1, 64, 1), RS.GRID);
-        use(steve, new BlockPos(0, 64, 1), ForgeRegistries.ITEMS.getValue(new ResourceLocation("rsaccesslog", "access_log")));
+        game.use(steve, new BlockPos(0, 64, 0), RS.CONTROLLER);
+        game.use(steve, new BlockPos(1, 64, 0), RS.CABLE);
+        game.use(steve, new BlockPos(2, 64, 0), RS.DISK_DRIVE);
+        game.use(steve, new BlockPos(1, 64, 1), RS.GRID);
+        game.use(steve, new BlockPos(0, 64, 1), ForgeRegistries.ITEMS.getValue(new ResourceLocation("rsaccesslog", "access_log")));
         DiskDriveBlockEntity drive = (DiskDriveBlockEntity) game.overworld().m_7702_(new BlockPos(2, 64, 0));
         ((IItemHandlerModifiable) drive.getNode().getDisks()).setStackInSlot(0, new ItemStack(RS.ONE_K_STORAGE_DISK));
         game.tick();
         Network network = (Network) API.instance().getNetworkManager(game.overworld()).getNetwork(new BlockPos(0, 64, 0));
         System.out.println("Network of " + network.getNodeGraph().all().size() + " nodes, using " + network.getEnergyUsage() + " FE/t");
 
-        use(steve, new BlockPos(1, 64, 1), null);
+        game.use(steve, new BlockPos(1, 64, 1), null);
         steve.getInventory().setItem(0, new ItemStack(Items.COBBLESTONE, 64));
         steve.getInventory().setItem(1, new ItemStack(Items.DIRT, 32));
         steve.f_36096_.m_150399_(0, 0, ClickType.QUICK_MOVE, steve);
@@ -59,7 +52,7 @@ public class Main {
         steve.closeContainer();
         System.out.println("Steve put in 64 Cobblestone and 32 Dirt, and took out " + steve.getInventory().m_8020_(0).m_41613_() + " Cobblestone");
 
-        use(steve, new BlockPos(0, 64, 1), null);
+        game.use(steve, new BlockPos(0, 64, 1), null);
         for (int i = 0; i < 5; i++) {
             game.tick();
         }
@@ -70,13 +63,5 @@ public class Main {
         System.out.println("The open log screen is saved as " + png + "; it shows:");
         graphics.texts().forEach(text -> System.out.println("  " + text.text()));
         game.stopServer();
-    }
-
-    /** The player right-clicks the block at {@code pos} holding {@code held} (nothing when null). */
-    static void use(ServerPlayer player, BlockPos pos, ItemLike held) {
-        ItemStack stack = held == null ? ItemStack.f_41583_ : new ItemStack(held);
-        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
-        player.gameMode.useItemOn(player, game.overworld(), stack, InteractionHand.MAIN_HAND,
-            new BlockHitResult(new Vec3(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()), Direction.UP, pos, false));
     }
 }

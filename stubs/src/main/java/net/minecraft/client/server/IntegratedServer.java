@@ -9,10 +9,20 @@ import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.ModLoader;
+
+import org.jetbrains.annotations.Nullable;
 
 public class IntegratedServer extends MinecraftServer {
     public final ServerPlayer player;
@@ -42,6 +52,14 @@ public class IntegratedServer extends MinecraftServer {
             local.connection.addPlayer(joined.m_36316_());
         }
         return joined;
+    }
+
+    /** {@code player} right-clicks the block at {@code pos} holding {@code held}, or nothing. */
+    public InteractionResult use(ServerPlayer player, BlockPos pos, @Nullable ItemLike held) {
+        ItemStack stack = held == null ? ItemStack.f_41583_ : new ItemStack(held);
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        return player.gameMode.useItemOn(player, overworld(), stack, InteractionHand.MAIN_HAND,
+            new BlockHitResult(new Vec3(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()), Direction.UP, pos, false));
     }
 
     /** One game tick: the server's, then the client's. */
