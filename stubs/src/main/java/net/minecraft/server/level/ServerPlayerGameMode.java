@@ -15,12 +15,11 @@ import net.minecraftforge.event.level.BlockEvent;
 
 public class ServerPlayerGameMode {
     private final ServerPlayer player;
-    private GameType gameType = GameType.SURVIVAL;
+    private final GameType gameType = GameType.SURVIVAL;
 
     public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
     public GameType getGameModeForPlayer() { return gameType; }
-    public void changeGameModeForPlayer(GameType gameType) { this.gameType = gameType; }
 
     /** A right click on a block: the block's use unless crouching, else the held item placed. */
     public InteractionResult useItemOn(ServerPlayer player, ServerLevel level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
