@@ -38,7 +38,7 @@ public class FluidStack {
 
     public Component getDisplayName() {
         ResourceLocation key = ForgeRegistries.FLUIDS.getKey(getFluid());
-        return Component.m_237115_("fluid." + key.getNamespace() + "." + key.getPath().replace('/', '.'));
+        return Component.m_237115_("block." + key.getNamespace() + "." + key.getPath().replace('/', '.'));
     }
 
     public FluidStack copy() { return new FluidStack(getFluid(), getAmount(), tag); }
