@@ -1020,7 +1020,7 @@ public final class AccessLogScreen extends Screen {
     }
 
     private FormattedText fit(final Component text, final int room) {
-        if (room <= 0 || f_96547_.m_92852_(text) <= room) {
+        if (f_96547_.m_92852_(text) <= room) {
             return text;
         }
         final FormattedText cut = f_96547_.m_92854_(text, Math.max(0, room - f_96547_.m_92895_("...")));

@@ -144,6 +144,8 @@ class LogScreenTest {
         tip = strings(200, at("3:00 PM").y());
         assertEquals(List.of("Steve put 1k Storage Disk into a Disk Drive",
             "The disk held 5 items, in the Disk Drive at 2, 64, 0"), List.of(tip.get(tip.size() - 3), tip.get(tip.size() - 1)));
+        screen.m_6574_(MC, 140, 240);
+        assertEquals(List.of("Steve", "4:00 PM", "+64", "..."), body().subList(1, 5));
     }
 
     @Test
