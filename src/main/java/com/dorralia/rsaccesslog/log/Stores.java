@@ -1,16 +1,20 @@
 package com.dorralia.rsaccesslog.log;
 
+import com.dorralia.rsaccesslog.RSAccessLog;
 import com.refinedmods.refinedstorage.api.network.INetwork;
 import com.refinedmods.refinedstorage.api.network.grid.GridType;
 import com.refinedmods.refinedstorage.api.network.node.INetworkNode;
 import com.refinedmods.refinedstorage.api.storage.StorageType;
+import com.refinedmods.refinedstorage.api.storage.disk.IStorageDisk;
 import com.refinedmods.refinedstorage.api.storage.disk.IStorageDiskProvider;
 import com.refinedmods.refinedstorage.apiimpl.API;
 import com.refinedmods.refinedstorage.apiimpl.network.node.GridNetworkNode;
 import com.refinedmods.refinedstorage.apiimpl.network.node.diskdrive.DiskDriveNetworkNode;
 import com.refinedmods.refinedstorage.apiimpl.network.node.storage.FluidStorageNetworkNode;
 import com.refinedmods.refinedstorage.apiimpl.network.node.storage.StorageNetworkNode;
+import com.refinedmods.refinedstorage.blockentity.DiskDriveBlockEntity;
 import com.refinedmods.refinedstorage.container.DiskDriveContainerMenu;
+import com.refinedmods.refinedstorage.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,12 +25,18 @@ import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.GlobalPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.items.IItemHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -51,30 +61,18 @@ public final class Stores {
     /** Network blocks placed by players a moment ago. */
     private static final List<Recent> RECENT = new ArrayList<>(1);
     /** Disks taken out of a Disk Drive and still on the player's cursor. */
-    private static final java.util.Map<net.minecraft.world.entity.player.Player, HeldDisk> DISKS_HELD
-        = new java.util.WeakHashMap<>();
+    private static final Map<Player, HeldDisk> DISKS_HELD
+        = new WeakHashMap<>();
 
     /** A break, and what the device was holding when it was broken. */
-    private record Broken(net.minecraft.server.level.ServerPlayer player, net.minecraft.server.level.ServerLevel level,
+    private record Broken(ServerPlayer player, ServerLevel level,
                           BlockPos pos, Block block, @Nullable BlockEntity blockEntity, INetwork network,
-                          List<Held> held) {
-
-        @Nullable
-        public BlockEntity blockEntity() {
-            return blockEntity;
-        }
-    }
+                          List<Held> held) {}
 
     /** Storage that joined a network, who caused it, and the network place it came from when
      *  it moved from another network. */
     private record Joined(INetworkNode node, INetwork network, Tamper.Cause cause,
-                          @Nullable GlobalPos movedFrom) {
-
-        @Nullable
-        public GlobalPos movedFrom() {
-            return movedFrom;
-        }
-    }
+                          @Nullable GlobalPos movedFrom) {}
 
     /** A block placed on a network, kept until the given game time. */
     private record Recent(Tamper.Cause cause, Level level, long until) {}
@@ -96,13 +94,11 @@ public final class Stores {
      */
     public static @Nullable ItemStack[] disks(DiskDriveContainerMenu menu) {
         try {
-            if (!((Object) menu.getBlockEntity() instanceof com.refinedmods.refinedstorage.blockentity.DiskDriveBlockEntity drive)) {
+            if (!(menu.getBlockEntity() instanceof DiskDriveBlockEntity drive)) {
                 return null;
             }
-            com.refinedmods.refinedstorage.apiimpl.network.node.diskdrive.DiskDriveNetworkNode node
-                = (com.refinedmods.refinedstorage.apiimpl.network.node.diskdrive.DiskDriveNetworkNode)
-                (com.refinedmods.refinedstorage.api.network.node.INetworkNode) drive.getNode();
-            net.minecraftforge.items.IItemHandler disks = node.getDisks();
+            DiskDriveNetworkNode node = drive.getNode();
+            IItemHandler disks = node.getDisks();
             ItemStack[] before = new ItemStack[disks.getSlots()];
 
             for (int i = 0; i < before.length; ++i) {
@@ -111,7 +107,7 @@ public final class Stores {
 
             return before;
         } catch (RuntimeException e) {
-            com.dorralia.rsaccesslog.RSAccessLog.LOGGER.error(
+            RSAccessLog.LOGGER.error(
                 "Couldn't read a Disk Drive's disks for the access log", e);
             return null;
         }
@@ -125,30 +121,27 @@ public final class Stores {
      * @param before The disks kept before the click.
      */
     public static void clicked(DiskDriveContainerMenu menu,
-                               net.minecraft.world.entity.player.Player player, ItemStack[] before) {
+                               Player player, ItemStack[] before) {
         try {
-            if (!(player instanceof net.minecraft.server.level.ServerPlayer serverPlayer)
-                || !((Object) menu.getBlockEntity() instanceof com.refinedmods.refinedstorage.blockentity.DiskDriveBlockEntity drive)) {
+            if (!(player instanceof ServerPlayer serverPlayer)
+                || !(menu.getBlockEntity() instanceof DiskDriveBlockEntity drive)) {
                 return;
             }
 
-            com.refinedmods.refinedstorage.apiimpl.network.node.diskdrive.DiskDriveNetworkNode node
-                = (com.refinedmods.refinedstorage.apiimpl.network.node.diskdrive.DiskDriveNetworkNode)
-                (com.refinedmods.refinedstorage.api.network.node.INetworkNode) drive.getNode();
+            DiskDriveNetworkNode node = drive.getNode();
             INetwork network = networkOf(node);
-            boolean watched = network != null && com.dorralia.rsaccesslog.log.AccessLogs.watched(network);
+            boolean watched = network != null && AccessLogs.watched(network);
 
             // A disk already on the cursor from an earlier click.
             HeldDisk held = DISKS_HELD.remove(player);
 
-            net.minecraft.world.inventory.AbstractContainerMenu screen = menu;
-            ItemStack cursor = screen.m_142621_();
-            net.minecraftforge.items.IItemHandler slots = node.getDisks();
+            ItemStack cursor = menu.m_142621_();
+            IItemHandler slots = node.getDisks();
 
-            java.util.List<ItemStack> was = new java.util.ArrayList<>(3);
-            java.util.List<ItemStack> now = new java.util.ArrayList<>(3);
+            List<ItemStack> was = new ArrayList<>(3);
+            List<ItemStack> now = new ArrayList<>(3);
             // Disks whose slot changed in this click.
-            java.util.List<ItemStack> lifted = new java.util.ArrayList<>(1);
+            List<ItemStack> lifted = new ArrayList<>(1);
 
             for (int i = 0; i < before.length && i < slots.getSlots(); ++i) {
                 ItemStack after = slots.getStackInSlot(i);
@@ -209,12 +202,12 @@ public final class Stores {
             // A disk left on the cursor is remembered with the network and drive it came from.
             INetwork its = stillHeld ? held.network() : network;
             if (onCursor && its != null) {
-                boolean recorded = stillHeld ? held.recorded() || com.dorralia.rsaccesslog.log.AccessLogs.watched(its) : watched;
+                boolean recorded = stillHeld ? held.recorded() || AccessLogs.watched(its) : watched;
                 DISKS_HELD.put(player, new HeldDisk(cursor.m_41777_(),
                     its, stillHeld ? held.at() : node.getPos(), recorded));
             }
         } catch (RuntimeException e) {
-            com.dorralia.rsaccesslog.RSAccessLog.LOGGER.error(
+            RSAccessLog.LOGGER.error(
                 "Couldn't log a disk going in or out of a Disk Drive", e);
         }
     }
@@ -222,26 +215,26 @@ public final class Stores {
     /**
      * A menu closing: a disk still on the cursor is written as taken out.
      */
-    public static void closed(net.minecraft.world.entity.player.Player player) {
+    public static void closed(Player player) {
         try {
             HeldDisk held = DISKS_HELD.remove(player);
 
-            if (held != null && player instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
+            if (held != null && player instanceof ServerPlayer serverPlayer) {
                 takenOut(serverPlayer, held, System.currentTimeMillis());
             }
         } catch (RuntimeException e) {
-            com.dorralia.rsaccesslog.RSAccessLog.LOGGER.error(
+            RSAccessLog.LOGGER.error(
                 "Couldn't log a disk taken out of a Disk Drive", e);
         }
     }
 
-    private static void takenOut(net.minecraft.server.level.ServerPlayer player, HeldDisk held, long now) {
-        if (held.recorded() || com.dorralia.rsaccesslog.log.AccessLogs.watched(held.network())) {
+    private static void takenOut(ServerPlayer player, HeldDisk held, long now) {
+        if (held.recorded() || AccessLogs.watched(held.network())) {
             disk(held.network(), player, Source.DISK_OUT, held.disk(), held.at(), now);
         }
     }
 
-    private static int indexOf(java.util.List<ItemStack> disks, ItemStack disk) {
+    private static int indexOf(List<ItemStack> disks, ItemStack disk) {
         for (int i = 0; i < disks.size(); ++i) {
             if (ItemStack.m_41728_(disks.get(i), disk)) {
                 return i;
@@ -253,13 +246,13 @@ public final class Stores {
 
     /** One disk, written: an item disk counts the items on it, a fluid disk the millibuckets;
      *  a stack that is no storage disk is skipped. */
-    private static void disk(INetwork network, net.minecraft.server.level.ServerPlayer player,
-                             Source what, ItemStack disk, net.minecraft.core.BlockPos at, long now) {
-        if (typeOf(disk) == null || !(network.getLevel() instanceof net.minecraft.server.level.ServerLevel level)) {
+    private static void disk(INetwork network, ServerPlayer player,
+                             Source what, ItemStack disk, BlockPos at, long now) {
+        if (typeOf(disk) == null || !(network.getLevel() instanceof ServerLevel level)) {
             return;
         }
 
-        com.dorralia.rsaccesslog.log.AccessLogData.get(level).storage(
+        AccessLogData.get(level).storage(
             network, player, what, disk, itemsOn(level, disk), fluidOn(level, disk), 1, at,
             null, now
         );
@@ -271,14 +264,14 @@ public final class Stores {
      */
     public static void breaking(BlockEvent.BreakEvent event) {
         try {
-            if (!(event.getLevel() instanceof net.minecraft.server.level.ServerLevel level)
-                || !(event.getPlayer() instanceof net.minecraft.server.level.ServerPlayer player)
-                || player instanceof net.minecraftforge.common.util.FakePlayer) {
+            if (!(event.getLevel() instanceof ServerLevel level)
+                || !(event.getPlayer() instanceof ServerPlayer player)
+                || player instanceof FakePlayer) {
                 return;
             }
 
             BlockEntity blockEntity = level.m_7702_(event.getPos());
-            INetworkNode node = com.refinedmods.refinedstorage.util.NetworkUtils.getNodeFromBlockEntity(blockEntity);
+            INetworkNode node = NetworkUtils.getNodeFromBlockEntity(blockEntity);
 
             if (!isStore(node)) {
                 return;
@@ -286,12 +279,12 @@ public final class Stores {
 
             INetwork network = networkOf(node);
 
-            if (network == null || !com.dorralia.rsaccesslog.log.AccessLogs.watched(network)) {
+            if (network == null || !AccessLogs.watched(network)) {
                 return;
             }
 
             Block block = event.getState().m_60734_();
-            java.util.List<Held> held = held(level, node, block,
+            List<Held> held = held(level, node, block,
                 Source.DRIVE_BROKEN, Source.STORAGE_BROKEN, Source.GRID_BROKEN);
 
             if (held.isEmpty()) {
@@ -299,11 +292,11 @@ public final class Stores {
             }
 
             // A later break at the same place replaces the earlier one.
-            net.minecraft.core.BlockPos pos = event.getPos().m_7949_();
+            BlockPos pos = event.getPos().m_7949_();
             BROKEN.removeIf((earlier) -> earlier.level == level && earlier.pos.equals(pos));
             BROKEN.add(new Broken(player, level, pos, block, blockEntity, network, held));
         } catch (RuntimeException e) {
-            com.dorralia.rsaccesslog.RSAccessLog.LOGGER.error(
+            RSAccessLog.LOGGER.error(
                 "Couldn't note a storage break for the access log", e);
         }
     }
@@ -331,13 +324,13 @@ public final class Stores {
 
             // Taken off the network by a tampering: noted as outside, and written against the
             // player who cut it off.
-            if (loaded && com.dorralia.rsaccesslog.log.Tamper.tookOff(network, node)) {
+            if (loaded && Tamper.tookOff(network, node)) {
                 OUTSIDE.add(node);
 
-                com.dorralia.rsaccesslog.log.Tamper.Cause cut
-                    = com.dorralia.rsaccesslog.log.Tamper.cutting(network, node);
-                if (cut != null && cut.player() instanceof net.minecraft.server.level.ServerPlayer player
-                    && network.getLevel() instanceof net.minecraft.server.level.ServerLevel networkLevel) {
+                Tamper.Cause cut
+                    = Tamper.cutting(network, node);
+                if (cut != null && cut.player() instanceof ServerPlayer player
+                    && network.getLevel() instanceof ServerLevel networkLevel) {
                     write(networkLevel, network, player,
                         held(level, node, block(level, node),
                             Source.STORE_CUT_OFF, Source.STORE_CUT_OFF, Source.GRID_CUT_OFF),
@@ -352,16 +345,16 @@ public final class Stores {
 
             // Remember the watched network left, unless the node's block is gone or the
             // controller itself is being broken.
-            if (com.dorralia.rsaccesslog.log.AccessLogs.watched(network)
+            if (AccessLogs.watched(network)
                 && !OUTSIDE.contains(node)
-                && !com.dorralia.rsaccesslog.log.Tamper.breakingController(network)
-                && (!loaded || com.refinedmods.refinedstorage.util.NetworkUtils.getNodeFromBlockEntity(
+                && !Tamper.breakingController(network)
+                && (!loaded || NetworkUtils.getNodeFromBlockEntity(
                     level.m_7702_(node.getPos())) == node)) {
                 SWITCHED_OFF.put(node, GlobalPos.m_122643_(
                     network.getLevel().m_46472_(), network.getPosition()));
             }
         } catch (RuntimeException e) {
-            com.dorralia.rsaccesslog.RSAccessLog.LOGGER.error(
+            RSAccessLog.LOGGER.error(
                 "Couldn't log storage cut off the network", e);
         }
     }
@@ -390,8 +383,8 @@ public final class Stores {
 
             boolean outside = OUTSIDE.contains(node) || movedFrom != null;
 
-            com.dorralia.rsaccesslog.log.Tamper.Cause placing
-                = com.dorralia.rsaccesslog.log.Tamper.placing();
+            Tamper.Cause placing
+                = Tamper.placing();
 
             if (placing != null) {
                 // Storage already on a network only counts when it is the placed block itself.
@@ -414,7 +407,7 @@ public final class Stores {
                 writeJoined(new Joined(node, network, placed, movedFrom), System.currentTimeMillis());
             }
         } catch (RuntimeException e) {
-            com.dorralia.rsaccesslog.RSAccessLog.LOGGER.error(
+            RSAccessLog.LOGGER.error(
                 "Couldn't note storage joined to the network", e);
         }
     }
@@ -428,23 +421,23 @@ public final class Stores {
         INetworkNode node = joined.node();
         Level level = node.getLevel();
 
-        if (level == null || !(joined.cause().player() instanceof net.minecraft.server.level.ServerPlayer player)) {
+        if (level == null || !(joined.cause().player() instanceof ServerPlayer player)) {
             return;
         }
 
-        net.minecraft.core.BlockPos at = joined.cause().at();
+        BlockPos at = joined.cause().at();
         INetwork left = joined.movedFrom() == null ? null : networkAt(level, joined.movedFrom());
 
-        if (left != null && com.dorralia.rsaccesslog.log.AccessLogs.watched(left)
-            && left.getLevel() instanceof net.minecraft.server.level.ServerLevel leftLevel) {
+        if (left != null && AccessLogs.watched(left)
+            && left.getLevel() instanceof ServerLevel leftLevel) {
             write(leftLevel, left, player,
                 held(level, node, block(level, node),
                     Source.STORE_MOVED, Source.STORE_MOVED, Source.GRID_MOVED),
                 at, joined.cause().block(), now);
         }
 
-        if (com.dorralia.rsaccesslog.log.AccessLogs.watched(joined.network())
-            && joined.network().getLevel() instanceof net.minecraft.server.level.ServerLevel networkLevel) {
+        if (AccessLogs.watched(joined.network())
+            && joined.network().getLevel() instanceof ServerLevel networkLevel) {
             // Storage that is the placed block itself was placed; any other was connected.
             Source storage = node.getPos().equals(at) ? Source.STORAGE_PLACED : Source.STORE_CONNECTED;
             write(networkLevel, joined.network(), player,
@@ -466,7 +459,7 @@ public final class Stores {
             return null;
         }
 
-        net.minecraft.server.level.ServerLevel level = any.m_7654_().m_129880_(place.m_122640_());
+        ServerLevel level = any.m_7654_().m_129880_(place.m_122640_());
 
         return level == null ? null
             : API.instance().getNetworkManager(level).getNetwork(place.m_122646_());
@@ -476,11 +469,11 @@ public final class Stores {
     private static @Nullable Tamper.Cause recentPlacement(INetwork network) {
         for (int i = RECENT.size() - 1; i >= 0; --i) {
             Recent recent = RECENT.get(i);
-            net.minecraft.core.BlockPos at = recent.cause().at();
+            BlockPos at = recent.cause().at();
 
             if (recent.level().m_46467_() <= recent.until() && recent.level().m_46749_(at)) {
                 INetworkNode node
-                    = com.refinedmods.refinedstorage.util.NetworkUtils.getNodeFromBlockEntity(recent.level().m_7702_(at));
+                    = NetworkUtils.getNodeFromBlockEntity(recent.level().m_7702_(at));
 
                 if (node != null && node.getNetwork() == network) {
                     return recent.cause();
@@ -502,11 +495,11 @@ public final class Stores {
                 return;
             }
 
-            if (event.getLevel() instanceof net.minecraft.server.level.ServerLevel placedLevel
-                && event.getEntity() instanceof net.minecraft.server.level.ServerPlayer placer
-                && !(placer instanceof net.minecraftforge.common.util.FakePlayer)) {
-                net.minecraft.core.BlockPos pos = event.getPos().m_7949_();
-                INetworkNode placedNode = com.refinedmods.refinedstorage.util.NetworkUtils.getNodeFromBlockEntity(
+            if (event.getLevel() instanceof ServerLevel placedLevel
+                && event.getEntity() instanceof ServerPlayer placer
+                && !(placer instanceof FakePlayer)) {
+                BlockPos pos = event.getPos().m_7949_();
+                INetworkNode placedNode = NetworkUtils.getNodeFromBlockEntity(
                     placedLevel.m_7702_(pos));
 
                 if (placedNode != null && placedNode.getNetwork() == null) {
@@ -530,7 +523,7 @@ public final class Stores {
                 writeJoined(joined, now);
             }
         } catch (RuntimeException e) {
-            com.dorralia.rsaccesslog.RSAccessLog.LOGGER.error(
+            RSAccessLog.LOGGER.error(
                 "Couldn't log storage joined to the network", e);
         } finally {
             JOINED.clear();
@@ -559,13 +552,13 @@ public final class Stores {
                     : broken.level().m_8055_(broken.pos()).m_60713_(broken.block());
 
                 if (!standing && broken.network().getLevel()
-                    instanceof net.minecraft.server.level.ServerLevel networkLevel) {
+                    instanceof ServerLevel networkLevel) {
                     write(networkLevel, broken.network(), broken.player(), broken.held(), broken.pos(),
                         null, now);
                 }
             }
         } catch (RuntimeException e) {
-            com.dorralia.rsaccesslog.RSAccessLog.LOGGER.error(
+            RSAccessLog.LOGGER.error(
                 "Couldn't log a storage break", e);
         } finally {
             BROKEN.clear();
@@ -599,11 +592,11 @@ public final class Stores {
      *  crafting matrix of a crafting grid. */
     private static List<Held> held(Level level, INetworkNode node, Block block,
                                    Source drive, Source storage, Source grid) {
-        if (node instanceof DiskDriveNetworkNode driveNode && level instanceof net.minecraft.server.level.ServerLevel serverLevel) {
+        if (node instanceof DiskDriveNetworkNode driveNode && level instanceof ServerLevel serverLevel) {
             long items = 0L;
             long millibuckets = 0L;
             int disks = 0;
-            net.minecraftforge.items.IItemHandler handler = driveNode.getDisks();
+            IItemHandler handler = driveNode.getDisks();
 
             for (int i = 0; i < handler.getSlots(); ++i) {
                 ItemStack disk = handler.getStackInSlot(i);
@@ -619,12 +612,12 @@ public final class Stores {
                              : List.of();
         }
         if (node instanceof StorageNetworkNode storageNode) {
-            com.refinedmods.refinedstorage.api.storage.disk.IStorageDisk<ItemStack> disk = storageNode.getStorage();
+            IStorageDisk<ItemStack> disk = storageNode.getStorage();
 
             return List.of(new Held(storage, new ItemStack(block), disk == null ? 0L : disk.getStored(), 0L, 1));
         }
         if (node instanceof FluidStorageNetworkNode fluidNode) {
-            com.refinedmods.refinedstorage.api.storage.disk.IStorageDisk<FluidStack> disk = fluidNode.getStorage();
+            IStorageDisk<FluidStack> disk = fluidNode.getStorage();
 
             return List.of(new Held(storage, new ItemStack(block), 0L, disk == null ? 0L : disk.getStored(), 1));
         }
@@ -633,7 +626,7 @@ public final class Stores {
             && gridNode.getGridType() == GridType.CRAFTING && gridNode.getCraftingMatrix() != null) {
             List<Held> held = new ArrayList<>();
 
-            for (java.util.Map.Entry<Recorder.Kept, Long> kept
+            for (Map.Entry<Recorder.Kept, Long> kept
                     : Recorder.contents(gridNode.getCraftingMatrix()).entrySet()) {
                 ItemStack item = new ItemStack(kept.getKey().item());
                 item.m_41751_(kept.getKey().tag());
@@ -646,11 +639,11 @@ public final class Stores {
         return List.of();
     }
 
-    private static void write(net.minecraft.server.level.ServerLevel networkLevel, INetwork network,
-                              net.minecraft.server.level.ServerPlayer player, List<Held> held,
-                              net.minecraft.core.BlockPos at, @Nullable net.minecraft.world.item.Item by, long now) {
-        com.dorralia.rsaccesslog.log.AccessLogData data
-            = com.dorralia.rsaccesslog.log.AccessLogData.get(networkLevel);
+    private static void write(ServerLevel networkLevel, INetwork network,
+                              ServerPlayer player, List<Held> held,
+                              BlockPos at, @Nullable Item by, long now) {
+        AccessLogData data
+            = AccessLogData.get(networkLevel);
 
         for (Held each : held) {
             data.storage(network, player, each.what(), each.store(), each.items(), each.millibuckets(),
@@ -664,16 +657,16 @@ public final class Stores {
                                                                                               : provider.getType();
     }
 
-    private static long itemsOn(net.minecraft.server.level.ServerLevel level, ItemStack disk) {
+    private static long itemsOn(ServerLevel level, ItemStack disk) {
         return typeOf(disk) == StorageType.ITEM ? stored(level, disk) : 0L;
     }
 
-    private static long fluidOn(net.minecraft.server.level.ServerLevel level, ItemStack disk) {
+    private static long fluidOn(ServerLevel level, ItemStack disk) {
         return typeOf(disk) == StorageType.FLUID ? stored(level, disk) : 0L;
     }
 
-    private static long stored(net.minecraft.server.level.ServerLevel level, ItemStack disk) {
-        com.refinedmods.refinedstorage.api.storage.disk.IStorageDisk<?> storage
+    private static long stored(ServerLevel level, ItemStack disk) {
+        IStorageDisk<?> storage
             = API.instance().getStorageDiskManager(level).getByStack(disk);
 
         return storage == null ? 0L : storage.getStored();
@@ -684,14 +677,14 @@ public final class Stores {
      * tampering is passed to {@link Tamper}, and storage on a watched network is written as
      * broken by the player who placed.
      */
-    public static void popping(Level level, net.minecraft.core.BlockPos pos) {
+    public static void popping(Level level, BlockPos pos) {
         try {
-            if (!(level instanceof net.minecraft.server.level.ServerLevel serverLevel)
+            if (!(level instanceof ServerLevel serverLevel)
                 || !level.m_46749_(pos)) {
                 return;
             }
 
-            INetworkNode node = com.refinedmods.refinedstorage.util.NetworkUtils.getNodeFromBlockEntity(
+            INetworkNode node = NetworkUtils.getNodeFromBlockEntity(
                 level.m_7702_(pos));
             INetwork network = node == null ? null : networkOf(node);
 
@@ -712,34 +705,34 @@ public final class Stores {
 
             Tamper.popping(serverLevel, pos, network, cause);
 
-            if (isStore(node) && com.dorralia.rsaccesslog.log.AccessLogs.watched(network)
-                && cause.player() instanceof net.minecraft.server.level.ServerPlayer player
-                && network.getLevel() instanceof net.minecraft.server.level.ServerLevel networkLevel) {
+            if (isStore(node) && AccessLogs.watched(network)
+                && cause.player() instanceof ServerPlayer player
+                && network.getLevel() instanceof ServerLevel networkLevel) {
                 write(networkLevel, network, player,
                     held(serverLevel, node, block(serverLevel, node),
                         Source.DRIVE_BROKEN, Source.STORAGE_BROKEN, Source.GRID_BROKEN),
                     pos.m_7949_(), null, System.currentTimeMillis());
             }
         } catch (RuntimeException e) {
-            com.dorralia.rsaccesslog.RSAccessLog.LOGGER.error(
+            RSAccessLog.LOGGER.error(
                 "Couldn't log a device Refined Storage dropped", e);
         }
     }
 
     /** The latest recent placement in this level whose node is on a network other than this
      *  one. */
-    private static @Nullable Tamper.Cause recentPlacementOff(net.minecraft.server.level.ServerLevel level,
+    private static @Nullable Tamper.Cause recentPlacementOff(ServerLevel level,
                                                             INetwork network) {
         for (int i = RECENT.size() - 1; i >= 0; --i) {
             Recent recent = RECENT.get(i);
-            net.minecraft.core.BlockPos at = recent.cause().at();
+            BlockPos at = recent.cause().at();
 
             if (recent.level() != level || level.m_46467_() > recent.until() || !level.m_46749_(at)) {
                 continue;
             }
 
             INetworkNode node
-                = com.refinedmods.refinedstorage.util.NetworkUtils.getNodeFromBlockEntity(level.m_7702_(at));
+                = NetworkUtils.getNodeFromBlockEntity(level.m_7702_(at));
 
             if (node != null && node.getNetwork() != null && node.getNetwork() != network) {
                 return recent.cause();
@@ -754,7 +747,7 @@ public final class Stores {
             || node instanceof FluidStorageNetworkNode || node instanceof GridNetworkNode;
     }
 
-    private static net.minecraft.world.level.block.Block block(Level level, INetworkNode node) {
+    private static Block block(Level level, INetworkNode node) {
         return level.m_8055_(node.getPos()).m_60734_();
     }
 }
