@@ -6,9 +6,7 @@ import com.refinedmods.refinedstorage.blockentity.NetworkNodeBlockEntity;
 import com.refinedmods.refinedstorage.blockentity.data.BlockEntitySynchronizationSpec;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -21,7 +19,7 @@ public final class AccessLogBlockEntity extends NetworkNodeBlockEntity<AccessLog
         .build();
 
     public AccessLogBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) RSAccessLog.BLOCK_ENTITY.get(), pos, state, SPEC, AccessLogNetworkNode.class);
+        super(RSAccessLog.BLOCK_ENTITY.get(), pos, state, SPEC, AccessLogNetworkNode.class);
     }
 
     @Override
@@ -36,10 +34,5 @@ public final class AccessLogBlockEntity extends NetworkNodeBlockEntity<AccessLog
         if (node != null) {
             AccessLogs.removed(node);
         }
-    }
-
-    @Override
-    public Packet m_58483_() {
-        return super.m_58483_();
     }
 }

@@ -28,8 +28,8 @@ public final class AccessLogButton extends SideButton {
 
     @Override
     protected String getSideButtonTooltip() {
-        return I18n.m_118938_("sidebutton.rsaccesslog.log", new Object[0])
-            + "\n" + ChatFormatting.GRAY + I18n.m_118938_("sidebutton.rsaccesslog.log.detail", new Object[0]);
+        return I18n.m_118938_("sidebutton.rsaccesslog.log")
+            + "\n" + ChatFormatting.GRAY + I18n.m_118938_("sidebutton.rsaccesslog.log.detail");
     }
 
     @Override

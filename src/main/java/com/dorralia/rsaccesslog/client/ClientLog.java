@@ -12,7 +12,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 import org.jetbrains.annotations.Nullable;
@@ -101,7 +100,7 @@ public final class ClientLog {
      */
     public static void gridState(int containerId, boolean watched) {
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
-        AbstractContainerMenu current = player == null ? null : ((Player) player).f_36096_;
+        AbstractContainerMenu current = player == null ? null : player.f_36096_;
 
         if (current != null && current.f_38840_ == containerId) {
             set(current, watched);

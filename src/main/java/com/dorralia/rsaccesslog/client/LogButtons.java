@@ -1,12 +1,9 @@
 package com.dorralia.rsaccesslog.client;
 
 import com.dorralia.rsaccesslog.RSAccessLog;
-import com.refinedmods.refinedstorage.screen.BaseScreen;
 import com.refinedmods.refinedstorage.screen.grid.GridScreen;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 
 /**
  * Adds the Log button to grids whose network is watched. After the first failure no more
@@ -25,8 +22,7 @@ public final class LogButtons {
             return false;
         }
 
-        AbstractContainerScreen<?> menu = screen;
-        return ClientLog.watched(menu.m_6262_());
+        return ClientLog.watched(screen.m_6262_());
     }
 
     /**
@@ -53,10 +49,9 @@ public final class LogButtons {
      */
     public static void refresh(GridScreen screen) {
         Minecraft mc = Minecraft.m_91087_();
-        Screen grid = screen;
         mc.m_6937_(() -> {
-            if (mc.f_91080_ == grid) {
-                grid.m_6574_(mc, grid.f_96543_, grid.f_96544_);
+            if (mc.f_91080_ == screen) {
+                screen.m_6574_(mc, screen.f_96543_, screen.f_96544_);
             }
         });
     }

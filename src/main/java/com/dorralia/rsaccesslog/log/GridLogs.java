@@ -18,7 +18,6 @@ import net.minecraft.core.GlobalPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -64,18 +63,6 @@ public final class GridLogs {
 
         Found(byte status) {
             this(status, null, null, null);
-        }
-
-        public @Nullable NetworkLog log() {
-            return log;
-        }
-
-        public @Nullable AccessLogData data() {
-            return data;
-        }
-
-        public @Nullable INetwork network() {
-            return network;
         }
     }
 
@@ -159,8 +146,8 @@ public final class GridLogs {
 
             if (level.m_46472_().equals(block.m_122640_()) && level.m_46749_(block.m_122646_())
                 && player.canReach(block.m_122646_(), REACH_PADDING)
-                && level.m_7702_(block.m_122646_()) instanceof AccessLogBlockEntity node) {
-                on = node.getNode().getNetwork();
+                && level.m_7702_(block.m_122646_()) instanceof AccessLogBlockEntity logBlock) {
+                on = logBlock.getNode().getNetwork();
             }
         }
 
@@ -194,9 +181,8 @@ public final class GridLogs {
         int watched = network != null && AccessLogs.watched(network) ? 1 : 0;
 
         if (watched != told) {
-            AbstractContainerMenu container = menu;
             LogNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player),
-                new GridLogStateMessage(container.f_38840_, watched == 1));
+                new GridLogStateMessage(menu.f_38840_, watched == 1));
         }
 
         return watched;
