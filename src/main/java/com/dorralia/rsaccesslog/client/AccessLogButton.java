@@ -1,5 +1,6 @@
 package com.dorralia.rsaccesslog.client;
 
+import com.dorralia.rsaccesslog.RSAccessLog;
 import com.refinedmods.refinedstorage.screen.BaseScreen;
 import com.refinedmods.refinedstorage.screen.widget.sidebutton.SideButton;
 
@@ -15,7 +16,7 @@ import net.minecraft.resources.ResourceLocation;
 public final class AccessLogButton extends SideButton {
 
     private static final ResourceLocation ICON
-        = new ResourceLocation("rsaccesslog", "textures/gui/log_button.png");
+        = new ResourceLocation(RSAccessLog.MOD_ID, "textures/gui/log_button.png");
 
     public AccessLogButton(BaseScreen<?> screen) {
         super(screen);

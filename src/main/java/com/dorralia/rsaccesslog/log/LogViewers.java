@@ -127,7 +127,7 @@ public final class LogViewers {
      */
     private static void send(ServerPlayer player, Viewer viewer, NetworkLog log, AccessLogData data) {
         List<LogEntry> changed = log == viewer.log ? log.changedAfter(viewer.sent) : null;
-        if (changed == null || changed.size() > 100) {
+        if (changed == null || changed.size() > RequestLogMessage.PAGE) {
             RequestLogMessage.sendPages(player, viewer.request, log, data, true);
             return;
         }

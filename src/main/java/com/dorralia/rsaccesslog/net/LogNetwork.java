@@ -1,5 +1,7 @@
 package com.dorralia.rsaccesslog.net;
 
+import com.dorralia.rsaccesslog.RSAccessLog;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
@@ -10,7 +12,7 @@ public final class LogNetwork {
     private static final String VERSION = "3";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("rsaccesslog", "main"),
+            new ResourceLocation(RSAccessLog.MOD_ID, "main"),
             () -> VERSION,
             VERSION::equals,
             VERSION::equals);

@@ -100,13 +100,13 @@ public record RequestLogMessage(int request, @Nullable BlockPos block) {
         long now = Util.m_137550_();
         Long last = LAST.get(player.m_20148_());
         if (last != null && now - last < COOLDOWN_MILLIS) {
-            LogNetwork.CHANNEL.send(target, LogPageMessage.status(message.request, (byte) 4, max()));
+            LogNetwork.CHANNEL.send(target, LogPageMessage.status(message.request, GridLogs.BUSY, max()));
             return;
         }
         LAST.put(player.m_20148_(), now);
 
         GridLogs.Found found = message.block == null ? GridLogs.forGrid(player) : GridLogs.forBlock(player, message.block);
-        if (found.status() != 0) {
+        if (found.status() != GridLogs.OK) {
             LogNetwork.CHANNEL.send(target, LogPageMessage.status(message.request, found.status(), max()));
             return;
         }
@@ -128,7 +128,7 @@ public record RequestLogMessage(int request, @Nullable BlockPos block) {
         do {
             List<LogEntry> page = entries.subList(from, Math.min(total, from + PAGE));
             Map<UUID, String> skins = skins(page, data, skinned);
-            LogNetwork.CHANNEL.send(target, new LogPageMessage(request, (byte) 0, log.since, total,
+            LogNetwork.CHANNEL.send(target, new LogPageMessage(request, GridLogs.OK, log.since, total,
                     max, page, skins, refresh, /* first */ from == 0));
             from += PAGE;
         } while (from < total);
