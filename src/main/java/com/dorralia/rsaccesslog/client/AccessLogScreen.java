@@ -2,6 +2,7 @@ package com.dorralia.rsaccesslog.client;
 
 import com.dorralia.rsaccesslog.AccessLogClientConfig;
 import com.dorralia.rsaccesslog.RSAccessLog;
+import com.dorralia.rsaccesslog.log.GridLogs;
 import com.dorralia.rsaccesslog.log.LogEntry;
 import com.dorralia.rsaccesslog.log.Source;
 import com.dorralia.rsaccesslog.net.LogPageMessage;
@@ -118,8 +119,8 @@ public final class AccessLogScreen extends Screen {
 
     private int left;
     private int top;
-    private int width0;
-    private int height0;
+    private int panelWidth;
+    private int panelHeight;
     private EditBox search;
     private final int[] tabX = new int[TAB_TEXTS.length];
     private final int[] tabWidth = new int[TAB_TEXTS.length];
@@ -149,7 +150,7 @@ public final class AccessLogScreen extends Screen {
     /** A refreshed log replaces the list only once all of its pages have arrived. */
     void accept(final LogPageMessage page) {
         this.status = page.status();
-        if (status != 0) {
+        if (status != GridLogs.OK) {
             entries.clear();
             refreshing = null;
             relayout();
@@ -182,7 +183,7 @@ public final class AccessLogScreen extends Screen {
 
     /** Puts the shown entries in the update's order, building only the changed ones anew. */
     void update(final LogUpdateMessage update) {
-        if (status != 0 || refreshing != null) {
+        if (status != GridLogs.OK || refreshing != null) {
             return;
         }
         skins.putAll(update.skins());
@@ -366,7 +367,7 @@ public final class AccessLogScreen extends Screen {
             y += row();
         }
         // Room for the footer under the last row.
-        this.contentHeight = y + (status == 0 && !entries.isEmpty() ? FOOTER : 0);
+        this.contentHeight = y + (status == GridLogs.OK && !entries.isEmpty() ? FOOTER : 0);
         this.scroll = Math.max(0, Math.min(scroll, maxScroll()));
     }
 
@@ -382,10 +383,10 @@ public final class AccessLogScreen extends Screen {
     protected void m_7856_() {
         // The list style is read again each time the screen is laid out.
         slots = AccessLogClientConfig.LIST_STYLE.get() == AccessLogClientConfig.ListStyle.SLOTS;
-        width0 = Math.min(MAX_WIDTH, f_96543_ - 16);
-        height0 = Math.min(MAX_HEIGHT, f_96544_ - 16);
-        left = (f_96543_ - width0) / 2;
-        top = (f_96544_ - height0) / 2;
+        panelWidth = Math.min(MAX_WIDTH, f_96543_ - 16);
+        panelHeight = Math.min(MAX_HEIGHT, f_96544_ - 16);
+        left = (f_96543_ - panelWidth) / 2;
+        top = (f_96544_ - panelHeight) / 2;
 
         search = new EditBox(f_96547_, searchX() + 15, top + 8, searchWidth() - 19, 10, HINT_TEXT);
         search.m_94182_(false);
@@ -415,11 +416,11 @@ public final class AccessLogScreen extends Screen {
     }
 
     private int searchWidth() {
-        return Math.max(60, Math.min(192, width0 - 100));
+        return Math.max(60, Math.min(192, panelWidth - 100));
     }
 
     private int searchX() {
-        return left + width0 - 8 - searchWidth();
+        return left + panelWidth - 8 - searchWidth();
     }
 
     private void searched(final String text) {
@@ -558,12 +559,12 @@ public final class AccessLogScreen extends Screen {
     }
 
     private int listBottom() {
-        return top + height0 - (slots ? 5 : 7);
+        return top + panelHeight - (slots ? 5 : 7);
     }
 
     /** Right edge of the list, left of the scrollbar. */
     private int listRight() {
-        return left + width0 - (slots ? 22 : 22);
+        return left + panelWidth - 22;
     }
 
     private int viewHeight() {
@@ -575,7 +576,7 @@ public final class AccessLogScreen extends Screen {
     }
 
     private int trackX() {
-        return left + width0 - (slots ? 20 : 20);
+        return left + panelWidth - 20;
     }
 
     private int trackY() {
@@ -583,7 +584,7 @@ public final class AccessLogScreen extends Screen {
     }
 
     private int trackHeight() {
-        return top + height0 - 6 - trackY();
+        return top + panelHeight - 6 - trackY();
     }
 
     private boolean overScrollbar(final double mouseX, final double mouseY) {
@@ -610,7 +611,7 @@ public final class AccessLogScreen extends Screen {
     public void m_88315_(final GuiGraphics graphics, final int mouseX, final int mouseY,
                          final float partialTick) {
         m_280273_(graphics);
-        panel(graphics, left, top, width0, height0);
+        panel(graphics, left, top, panelWidth, panelHeight);
         graphics.m_280614_(f_96547_, TITLE_TEXT, left + 8, top + 8, TITLE, false);
 
         final int searchX = searchX();
@@ -632,7 +633,7 @@ public final class AccessLogScreen extends Screen {
         }
 
         if (!slots) {
-            sunken(graphics, left + 8, top + LIST_Y, listRight() - (left + 8), height0 - 48, SLOTS, SLOT_RIM);
+            sunken(graphics, left + 8, top + LIST_Y, listRight() - (left + 8), panelHeight - 48, SLOTS, SLOT_RIM);
         }
         final Shown hovered = drawList(graphics, mouseX, mouseY);
 
@@ -646,12 +647,11 @@ public final class AccessLogScreen extends Screen {
 
     @Nullable
     private Shown drawList(final GuiGraphics graphics, final int mouseX, final int mouseY) {
-        final int x = left;
-        if (status != 0 || lines.isEmpty()) {
+        if (status != GridLogs.OK || lines.isEmpty()) {
             drawMessage(graphics);
             return null;
         }
-        final int listLeft = x + 8;
+        final int listLeft = left + 8;
         final int right = slots ? listRight() - 7 : listRight() - 8;
         final boolean mouseInList = mouseX >= listLeft && mouseX < listRight()
             && mouseY >= listTop() && mouseY < listBottom();
@@ -669,10 +669,10 @@ public final class AccessLogScreen extends Screen {
             }
             if (line.heading != null) {
                 if (slots) {
-                    graphics.m_280614_(f_96547_, line.heading, x + 9, y + 3, TITLE, false);
+                    graphics.m_280614_(f_96547_, line.heading, left + 9, y + 3, TITLE, false);
                 } else {
                     graphics.m_280614_(f_96547_, line.heading.m_6881_().m_130940_(ChatFormatting.BOLD),
-                        x + 14, y + 4, 0xFFFFFFFF, true);
+                        left + 14, y + 4, 0xFFFFFFFF, true);
                 }
                 continue;
             }
@@ -687,14 +687,14 @@ public final class AccessLogScreen extends Screen {
             if (slots) {
                 sunken(graphics, listLeft, y, listRight() - listLeft, 27, rowColour, SLOT_RIM);
                 textTop = y + 4;
-                textLeft = x + 13;
+                textLeft = left + 13;
             } else {
                 // The flat list only highlights the hovered row.
                 if (over) {
                     graphics.m_280509_(listLeft + 1, y, listRight() - 1, y + 28, HOVER);
                 }
                 textTop = y + 5;
-                textLeft = x + 14;
+                textLeft = left + 14;
             }
             face(graphics, shown.entry, textLeft, textTop, rowColour);
             final Component name = Component.m_237113_(shown.entry.name).m_130940_(ChatFormatting.BOLD);
@@ -728,23 +728,23 @@ public final class AccessLogScreen extends Screen {
     }
 
     private void drawMessage(final GuiGraphics graphics) {
-        final int middle = top + LIST_Y + (height0 - 48) / 2;
+        final int middle = top + LIST_Y + (panelHeight - 48) / 2;
         final String key = switch (status) {
             case LOADING -> "gui.rsaccesslog.loading";
-            case 1 -> "gui.rsaccesslog.error.closed";
-            case 2 -> "gui.rsaccesslog.error.no_log";
-            case 3 -> "gui.rsaccesslog.error.no_network";
-            case 4 -> "gui.rsaccesslog.error.busy";
-            case 5 -> "gui.rsaccesslog.error.no_permission";
+            case GridLogs.NO_GRID -> "gui.rsaccesslog.error.closed";
+            case GridLogs.NO_LOG -> "gui.rsaccesslog.error.no_log";
+            case GridLogs.NO_NETWORK -> "gui.rsaccesslog.error.no_network";
+            case GridLogs.BUSY -> "gui.rsaccesslog.error.busy";
+            case GridLogs.NO_PERMISSION -> "gui.rsaccesslog.error.no_permission";
             default -> entries.isEmpty() ? "gui.rsaccesslog.empty"
                 : !query.isEmpty() ? "gui.rsaccesslog.no_match"
                 : tab == 1 ? "gui.rsaccesslog.none_inserted" : "gui.rsaccesslog.none_extracted";
         };
         final Component message = Component.m_237115_(key);
         // An empty log says since when it has been kept; errors other than a busy log get a hint.
-        final Component under = status == 0 && entries.isEmpty()
+        final Component under = status == GridLogs.OK && entries.isEmpty()
             ? Component.m_237110_("gui.rsaccesslog.since", when(since))
-            : status == LOADING || status == 0 || status == 4
+            : status == LOADING || status == GridLogs.OK || status == GridLogs.BUSY
                 ? null : Component.m_237115_(key + ".hint");
         final int text = slots ? TITLE : 0xFFFFFFFF;
         if (under != null) {
@@ -758,7 +758,7 @@ public final class AccessLogScreen extends Screen {
     private void drawScrollbar(final GuiGraphics graphics, final int mouseX, final int mouseY) {
         sunken(graphics, trackX(), trackY(), 12, trackHeight(), SLOTS, SLOT_RIM);
         final int range = maxScroll();
-        if (range <= 0 || status != 0) {
+        if (range <= 0 || status != GridLogs.OK) {
             return;
         }
         final int thumb = thumbHeight();
@@ -898,10 +898,9 @@ public final class AccessLogScreen extends Screen {
             }, by, place(entry.at));
         }
         if (entry.source == Source.CRAFTED) {
-            final Component made = entry.result == null ? Component.m_237113_("?") : entry.result.m_41466_();
             return entry.actions <= 1
-                ? Component.m_237110_("gui.rsaccesslog.entry.crafted", made)
-                : Component.m_237110_("gui.rsaccesslog.entry.crafted_many", made,
+                ? Component.m_237110_("gui.rsaccesslog.entry.crafted", by)
+                : Component.m_237110_("gui.rsaccesslog.entry.crafted_many", by,
                     numbers.format(entry.actions), duration(entry.last - entry.first));
         }
         final String key = switch (entry.source) {
@@ -1010,7 +1009,7 @@ public final class AccessLogScreen extends Screen {
 
     private void centred(final GuiGraphics graphics, final Component text, final int y,
                          final int colour) {
-        graphics.m_280614_(f_96547_, text, left + (width0 - f_96547_.m_92852_(text)) / 2, y,
+        graphics.m_280614_(f_96547_, text, left + (panelWidth - f_96547_.m_92852_(text)) / 2, y,
             colour, colour != TITLE);
     }
 
