@@ -1,4 +1,4 @@
-// Stand-in for RS 1.12.4's BaseBlockEntity (its getUpdatePacket not final here, see rs-facts §6).
+// Stand-in for RS 1.12.4's BaseBlockEntity.
 package com.refinedmods.refinedstorage.blockentity;
 
 import com.refinedmods.refinedstorage.blockentity.data.BlockEntitySynchronizationSpec;

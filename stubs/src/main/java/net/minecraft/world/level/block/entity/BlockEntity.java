@@ -3,8 +3,6 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -35,5 +33,4 @@ public abstract class BlockEntity {
     public void onChunkUnloaded() { }
     public void setChanged() { }
     public void load(CompoundTag tag) { }
-    public @Nullable Packet<ClientGamePacketListener> m_58483_() { return null; }
 }
